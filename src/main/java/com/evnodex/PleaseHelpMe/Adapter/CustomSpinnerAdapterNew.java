@@ -1,0 +1,70 @@
+package com.evnodex.PleaseHelpMe.Adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.evnodex.PleaseHelpMe.R;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter over plain strings. Both views are built in code, with no layout file.
+ */
+public class CustomSpinnerAdapterNew extends BaseAdapter implements SpinnerAdapter {
+    private final Context activity;
+    private ArrayList<String> asr1;
+
+    public CustomSpinnerAdapterNew(Context context, ArrayList<String> asr1) {
+        this.asr1 = asr1;
+        activity = context;
+    }
+
+    @Override
+    public int getCount() {
+        return asr1.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return asr1.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The position doubles as the id, so ids shift when the list changes.
+        return i;
+    }
+
+    @Override
+    public View getDropDownView(int position, View view, ViewGroup viewgroup) {
+        // Dropdown rows have no arrow. Only the closed spinner view built in getView shows one.
+        TextView txt = new TextView(activity);
+        txt.setPadding(16, 16, 0, 16);
+        txt.setTextSize(activity.getResources().getDimension(R.dimen.spinnertextsize));
+        txt.setGravity(Gravity.CENTER_VERTICAL);
+        txt.setText(asr1.get(position));
+        txt.setTextColor(Color.parseColor("#ff000000"));
+        return txt;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        TextView txt = new TextView(activity);
+        txt.setGravity(Gravity.CENTER_VERTICAL);
+        txt.setPadding(16, 16, 10, 16);
+        txt.setTextSize(activity.getResources().getDimension(R.dimen.spinnertextsize));
+        // The drawable ids are left, top, right, bottom, and 0 means none, so only the right side
+        // gets the arrow.
+        txt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.downarrowgreen, 0);
+        txt.setText(asr1.get(i));
+        txt.setTextColor(Color.parseColor("#ff000000"));
+        return txt;
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.evnodex.PleaseHelpMe;
+
+public class DataBindingInfo {
+}
