@@ -99,6 +99,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         otp=user.get("otp");
         versionname = user.get("versionname");
         event();
+        new GetContactUs().execute();
     }
 
 

@@ -58,7 +58,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class CustomerInformationActivity extends AppCompatActivity implements View.OnClickListener {
     AlertDialog alertDialog;
-    static final String FTP_HOST = "203.0.113.10";
+    static final String FTP_HOST = System.getProperty("ftp.host", "203.0.113.10");
     static final String FTP_USER = "ftp_user";
     static final String FTP_PASS = "FTP_PASSWORD_PLACEHOLDER";
 
@@ -441,7 +441,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
 
         filePath = FileProvider.getUriForFile(CustomerInformationActivity.this, "com.evnodex.PleaseHelpMe.provider", destination);
-        selectedFilePath = filePath.getPath();
+        selectedFilePath = destination.getPath();
 
         FileOutputStream fo;
         try {

@@ -99,7 +99,7 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
 
     private String selectedFilePath = null;
     private MyFTPClientFunctions ftpclient = null;
-    static final String FTP_HOST = "203.0.113.10";
+    static final String FTP_HOST = System.getProperty("ftp.host", "203.0.113.10");
     static final String FTP_USER = "ftpuser";
     static final String FTP_PASS = "FTP_PASSWORD";
     private ProgressDialog pd;
@@ -614,7 +614,7 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
         File destination = new File(Environment.getExternalStorageDirectory(),
                 System.currentTimeMillis() + ".jpg");
         filePath = FileProvider.getUriForFile(UserDetailsActivity.this, "com.evnodex.PleaseHelpMe.provider", destination);
-        selectedFilePath=filePath.getPath();
+        selectedFilePath=destination.getPath();
         FileOutputStream fo;
         try {
             destination.createNewFile();

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public class AboutUsFragment extends Fragment {
                             for (int i = 0; i < links.size(); i++) {
 
                                 tagBlock = links.get(i);
-                                XMLManualParser.getTagValue(TAG_AboutHTMLContent, tagBlock);
+                                aboutUsBinding.txtaboutus.setText(Html.fromHtml(XMLManualParser.getTagValue(TAG_AboutHTMLContent, tagBlock)));
                             }
                         } else {
                             alertDialog.setMessage(msg);
@@ -158,6 +159,7 @@ public class AboutUsFragment extends Fragment {
         userid = changeP.get("userid");
         otp = changeP.get("otp");
         versionname = changeP.get("versionname");
+        new GetAboutUs().execute();
     }
     private void select_seqlite() {
         sqlite_obj.open();

@@ -1,0 +1,28 @@
+package PWESharedPreferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Reads the coupon worths from the kit's private preferences, stored as longs; 0 when none is set.
+ */
+public class MerchentPaymentInfoHandler {
+
+    public static final String PREF_NAME = "PWEPaymentInfo";
+    private static final String KEY_COUPON_ALLOWED_WORTH = "coupon_allowed_worth";
+    private static final String KEY_COUPON_SELECTED_WORTH = "coupon_selected_worth";
+
+    private SharedPreferences pref;
+
+    public MerchentPaymentInfoHandler(Context context) {
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public long getCouponAllowedWorthLong() {
+        return pref.getLong(KEY_COUPON_ALLOWED_WORTH, 0);
+    }
+
+    public long getCouponSelectedWorthLong() {
+        return pref.getLong(KEY_COUPON_SELECTED_WORTH, 0);
+    }
+}

@@ -1,0 +1,126 @@
+package com.evnodex.PleaseHelpMe.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnodex.PleaseHelpMe.R;
+
+public class ActivityRegistrationBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final Button btnsignup;
+    @NonNull
+    public final EditText etmobileno;
+    @NonNull
+    public final EditText etname;
+    @NonNull
+    public final EditText etpassword;
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.etname, 1);
+        sViewsWithIds.put(R.id.etmobileno, 2);
+        sViewsWithIds.put(R.id.etpassword, 3);
+        sViewsWithIds.put(R.id.btnsignup, 4);
+    }
+
+    public ActivityRegistrationBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
+        super(dataBindingComponent, view, 0);
+        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds);
+        this.btnsignup = (Button) objArrMapBindings[4];
+        this.etmobileno = (EditText) objArrMapBindings[2];
+        this.etname = (EditText) objArrMapBindings[1];
+        this.etpassword = (EditText) objArrMapBindings[3];
+        this.mboundView0 = (LinearLayout) objArrMapBindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, @Nullable Object obj) {
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        synchronized (this) {
+            long j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @NonNull
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
+        return (ActivityRegistrationBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_registration, viewGroup, z, dataBindingComponent);
+    }
+
+    @NonNull
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
+        return bind(layoutInflater.inflate(R.layout.activity_registration, (ViewGroup) null, false), dataBindingComponent);
+    }
+
+    @NonNull
+    public static ActivityRegistrationBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityRegistrationBinding bind(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        if ("layout/activity_registration_0".equals(view.getTag())) {
+            return new ActivityRegistrationBinding(dataBindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,122 @@
+package com.evnodex.PleaseHelpMe.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evnodex.PleaseHelpMe.R;
+
+public class ToolbarOtpBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final ImageView backbtn;
+    @NonNull
+    private final RelativeLayout mboundView0;
+    private long mDirtyFlags = -1;
+    @NonNull
+    public final ImageView refresh;
+    @NonNull
+    public final TextView toolbarText;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.backbtn, 1);
+        sViewsWithIds.put(R.id.toolbar_text, 2);
+        sViewsWithIds.put(R.id.refresh, 3);
+    }
+
+    public ToolbarOtpBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
+        super(dataBindingComponent, view, 0);
+        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds);
+        this.backbtn = (ImageView) objArrMapBindings[1];
+        this.mboundView0 = (RelativeLayout) objArrMapBindings[0];
+        this.mboundView0.setTag(null);
+        this.refresh = (ImageView) objArrMapBindings[3];
+        this.toolbarText = (TextView) objArrMapBindings[2];
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int i, @Nullable Object obj) {
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        synchronized (this) {
+            long j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @NonNull
+    public static ToolbarOtpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ToolbarOtpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
+        return (ToolbarOtpBinding) DataBindingUtil.inflate(layoutInflater, R.layout.toolbar_otp, viewGroup, z, dataBindingComponent);
+    }
+
+    @NonNull
+    public static ToolbarOtpBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ToolbarOtpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
+        return bind(layoutInflater.inflate(R.layout.toolbar_otp, (ViewGroup) null, false), dataBindingComponent);
+    }
+
+    @NonNull
+    public static ToolbarOtpBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ToolbarOtpBinding bind(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        if ("layout/toolbar_otp_0".equals(view.getTag())) {
+            return new ToolbarOtpBinding(dataBindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
