@@ -1,0 +1,83 @@
+package com.evnodex.PleaseHelpMe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import localserver.ClinicSoapServer;
+
+/** What the app's tests share: waiting for the app's tasks, and a signed-up, logged-in user. */
+final class AppTestSupport {
+
+    private static final AtomicLong NUMBERS = new AtomicLong(System.currentTimeMillis() % 100_000_000L);
+
+    private AppTestSupport() {
+    }
+
+    /** Idles the main looper until the condition holds, while the app's tasks talk to the servers. */
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for the app");
+    }
+
+    /** A mobile number of ten digits that no test used before. */
+    static String newMobile() {
+        return "9" + String.format("%09d", NUMBERS.incrementAndGet() % 1_000_000_000L);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The next activity the given one started, or null. */
+    static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Signs a user up, verifies the OTP and logs in through the app's own screens, and returns
+     * the login screen, which has opened Home.
+     */
+    static LoginActivity logIn(String name, String mobile, String password) {
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        type(registration, R.id.etname, name);
+        type(registration, R.id.etmobileno, mobile);
+        type(registration, R.id.etpassword, password);
+        registration.findViewById(R.id.btnsignup).performClick();
+        waitUntil(() -> shadowOf(registration).peekNextStartedActivity() != null);
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class).setup().get();
+        otp.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(() -> "Verified".equals(ClinicSoapServer.store().user(mobile).get("UserStatus")));
+        waitUntil(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        type(login, R.id.etmobileno, mobile);
+        type(login, R.id.etpassword, password);
+        login.findViewById(R.id.btnlogin).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        return login;
+    }
+}
