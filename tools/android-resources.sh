@@ -5,12 +5,12 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/stub-tls
+mkdir -p $T/classes $T/test-aar-classes $T/generated-sources/r $T/stub-tls
 res_args=()
 packages=(com.easebuzz.payment.kit)
 for scope in main test; do
   dest=$T/classes
-  [ $scope = test ] && dest=$T/test-classes
+  [ $scope = test ] && dest=$T/test-aar-classes
   for aar in $T/aar/$scope/*.aar; do
     [ -e "$aar" ] || continue
     dir=${aar%.aar}

@@ -66,17 +66,17 @@ final class AppTestSupport {
         type(registration, R.id.etmobileno, mobile);
         type(registration, R.id.etpassword, password);
         registration.findViewById(R.id.btnsignup).performClick();
-        waitUntil(() -> shadowOf(registration).peekNextStartedActivity() != null);
+        waitUntil(() -> new Intent(registration, OtpActivity.class).filterEquals(shadowOf(registration).peekNextStartedActivity()));
         OtpActivity otp = Robolectric.buildActivity(OtpActivity.class).setup().get();
         otp.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> "Verified".equals(ClinicSoapServer.store().user(mobile).get("UserStatus")));
-        waitUntil(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        waitUntil(() -> new Intent(otp, LoginActivity.class).filterEquals(shadowOf(otp).peekNextStartedActivity()));
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         type(login, R.id.etmobileno, mobile);
         type(login, R.id.etpassword, password);
         login.findViewById(R.id.btnlogin).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitUntil(() -> new Intent(login, HomeActivity.class).filterEquals(shadowOf(login).peekNextStartedActivity()));
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return login;
     }
