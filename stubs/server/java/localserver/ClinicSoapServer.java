@@ -76,7 +76,8 @@ public final class ClinicSoapServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, password);
-        SSLContext context = SSLContext.getInstance("TLS");
+        // Conscrypt, as Robolectric puts it first among the JVM's providers, where the JDK's own TLS fails.
+        SSLContext context = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
         context.init(kmf.getKeyManagers(), null, null);
         return context;
     }
