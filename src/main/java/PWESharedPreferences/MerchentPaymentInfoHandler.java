@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Reads the coupon worths from the kit's private preferences, stored as longs; 0 when none is set.
+ * Keeps the coupon worths from the kit's private preferences, stored as longs; 0 when none is set.
  */
 public class MerchentPaymentInfoHandler {
 
@@ -24,5 +24,13 @@ public class MerchentPaymentInfoHandler {
 
     public long getCouponSelectedWorthLong() {
         return pref.getLong(KEY_COUPON_SELECTED_WORTH, 0);
+    }
+
+    public void setCouponAllowedWorth(long worth) {
+        pref.edit().putLong(KEY_COUPON_ALLOWED_WORTH, worth).apply();
+    }
+
+    public void setCouponSelectedWorth(long worth) {
+        pref.edit().putLong(KEY_COUPON_SELECTED_WORTH, worth).apply();
     }
 }

@@ -4,6 +4,8 @@ import static adapters.AdapterTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import PWESharedPreferences.MerchentPaymentInfoHandler;
+
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
@@ -40,8 +42,9 @@ public class CouponsAdapterTest {
     }
 
     private static void worth(Context context, long allowed, long selected) {
-        context.getSharedPreferences("PWEPaymentInfo", Context.MODE_PRIVATE).edit()
-                .putLong("coupon_allowed_worth", allowed).putLong("coupon_selected_worth", selected).commit();
+        MerchentPaymentInfoHandler handler = new MerchentPaymentInfoHandler(context);
+        handler.setCouponAllowedWorth(allowed);
+        handler.setCouponSelectedWorth(selected);
     }
 
     private static String text(RecyclerView list, int row, int id) {
