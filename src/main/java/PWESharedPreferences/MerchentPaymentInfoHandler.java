@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Keeps the coupon worths from the kit's private preferences, stored as longs; 0 when none is set.
+ * Keeps the coupon worths in the kit's private preferences, stored as longs; 0 when none is set.
  */
 public class MerchentPaymentInfoHandler {
 
