@@ -29,7 +29,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 if [ ! -f $T/stub-tls/truststore.p12 ]; then
   keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=appointments.example \
-    -ext SAN=dns:appointments.example,dns:localhost,ip:127.0.0.1 -keystore $T/stub-tls/server.p12 \
+    -ext SAN=dns:appointments.example,dns:api.example,dns:service.example,dns:clientservice.example,dns:localhost,ip:127.0.0.1 -keystore $T/stub-tls/server.p12 \
     -storetype PKCS12 -storepass changeit -keypass changeit
   keytool -exportcert -alias server -keystore $T/stub-tls/server.p12 -storepass changeit -file $T/stub-tls/server.cer
   keytool -importcert -noprompt -alias server -file $T/stub-tls/server.cer -keystore $T/stub-tls/truststore.p12 \

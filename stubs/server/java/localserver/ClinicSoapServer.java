@@ -4,6 +4,7 @@ package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -42,9 +43,15 @@ public final class ClinicSoapServer {
 
     private static final String UPLOADS = "/upload/tempvideo/";
     private static Store store;
+    private static final List<String> plainOperations = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static Store store() {
         return store;
+    }
+
+    /** The operations that came over plain HTTP, not TLS. */
+    public static List<String> plainOperations() {
+        return plainOperations;
     }
 
     public static void start() throws Exception {
@@ -98,6 +105,9 @@ public final class ClinicSoapServer {
             }
             String op = String.valueOf(exchange.getRequestHeaders().getFirst("SOAPAction")).replace("\"", "");
             op = op.substring(op.lastIndexOf('/') + 1);
+            if (!(exchange instanceof HttpsExchange)) {
+                plainOperations.add(op);
+            }
             String text = store.answer(op, params(exchange.getRequestBody()));
             byte[] reply = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
                     + "<soap:Body><" + op + "Response xmlns=\"http://tempuri.org/\"><" + op + "Result>" + esc(text) + "</" + op

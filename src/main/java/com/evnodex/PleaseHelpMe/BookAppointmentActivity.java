@@ -37,7 +37,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
     private int mHour, mMinute;
     String Servicename, ServiceFees;
     private static final String NAMESPACE = "http://tempuri.org/";
-    private static String url = "http://api.example/Client.asmx?op=Book_Appointment";
+    private static String url = "https://api.example/Client.asmx?op=Book_Appointment";
     private static String METHOD_NAME = "Book_Appointment";
     private static String SOAP_ACTION = "http://tempuri.org/Book_Appointment";
     AlertDialog alertDialog;

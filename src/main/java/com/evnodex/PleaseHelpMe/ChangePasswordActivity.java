@@ -32,7 +32,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     PrefManager pref;
 
     private static final String NAMESPACE = "http://tempuri.org/";
-    private static String url = "http://api.example/Client.asmx?op=Change_Password";
+    private static String url = "https://api.example/Client.asmx?op=Change_Password";
     private static String METHOD_NAME = "Change_Password";
     private static String SOAP_ACTION = "http://tempuri.org/Change_Password";
 

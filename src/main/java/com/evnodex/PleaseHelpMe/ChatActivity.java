@@ -55,7 +55,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private static final String NAMESPACE = "http://tempuri.org/";
     private static String METHOD_NAME = "Chating";
     private static String SOAP_ACTION = "http://tempuri.org/Chating";
-    private static String url = "http://service.example/client.asmx?op=Chating";
+    private static String url = "https://service.example/client.asmx?op=Chating";
 
     private static final String TAG_List = "Table";
 
@@ -71,7 +71,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     private static String Get_chat_Pwd = "Pwd";
 
     private static String Get_chat_SOAP_ACTION = "http://tempuri.org/Get_Chating";
-    private static String Get_chat_url = "http://service.example/client.asmx?op=Get_Chating";
+    private static String Get_chat_url = "https://service.example/client.asmx?op=Get_Chating";
     private static String Get_chat_ChatMessage = "ChatMessage";
     private static String Get_chat_ChatTime = "ChatTime";
     private static String Get_ChatAdminId = "ChatAdminId";

@@ -58,7 +58,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     private static String METHOD_NAME = "Get_ContactUs";
     private static String SOAP_ACTION = "http://tempuri.org/Get_ContactUs";
 
-    private static String url = "http://service.example/Client.asmx?op=Get_ContactUs";
+    private static String url = "https://service.example/Client.asmx?op=Get_ContactUs";
 
 
     @Override

@@ -86,7 +86,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
     private static String METHOD_NAME = "Update_Profile";
     private static String SOAP_ACTION = "http://tempuri.org/Update_Profile";
-    private static String URL = "http://clientservice.example/client.asmx?op=Update_Profile";
+    private static String URL = "https://clientservice.example/client.asmx?op=Update_Profile";
 
     private static final String TAG_CODE = "code";
     SoapObject result;
@@ -581,7 +581,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
     private static String user_METHOD_NAME = "Client_Login";
     private static String user_SOAP_ACTION = "http://tempuri.org/Client_Login";
-    private static String user_url = "http://clientservice.example/Client.asmx?op=Client_Login";
+    private static String user_url = "https://clientservice.example/Client.asmx?op=Client_Login";
 
     private class loginPostdata extends AsyncTask<Void, Integer, String> {
         ProgressDialog pdLoading = new ProgressDialog(CustomerInformationActivity.this);

@@ -71,11 +71,11 @@ public class LoginActivity extends AppCompatActivity {
 
     SoapObject result = null;
     private static final String NAMESPACE = "http://tempuri.org/";
-    private static String url = "http://api.example/Client.asmx?op=Client_Login";
+    private static String url = "https://api.example/Client.asmx?op=Client_Login";
     private static String METHOD_NAME = "Client_Login";
     private static String SOAP_ACTION = "http://tempuri.org/Client_Login";
 
-    private static String forgotpwdurl = "http://api.example/Client.asmx?op=Forgot_Pwd";
+    private static String forgotpwdurl = "https://api.example/Client.asmx?op=Forgot_Pwd";
     private static String forgotpwdMETHOD_NAME = "Forgot_Pwd";
     private static String forgotpwdSOAP_ACTION = "http://tempuri.org/Forgot_Pwd";
 

@@ -39,7 +39,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
     ActivityNotificationBinding notificationBinding;
 
     private static final String NAMESPACE = "http://tempuri.org/";
-    private static String url = "http://service.example/Client.asmx?op=Get_Notification";//ASMX Web Services
+    private static String url = "https://service.example/Client.asmx?op=Get_Notification";//ASMX Web Services
     private static String METHOD_NAME = "Get_Notification";
     private static String SOAP_ACTION = "http://tempuri.org/Get_Notification";
 

@@ -29,11 +29,11 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     String Name, AppointmentId, MobileNo, password, DeviceId, DeviceType, DataBaseVrsion, versionname, Status, userid, otp, image, EmailId, Address, Education, Designation, CurrentJob, CurrentSalary, Problem, Dob, Gender;
 
     private static final String NAMESPACE = "http://tempuri.org/";
-    private static String url = "http://service.example/Client.asmx?op=Verify_OTP";//ASMX Web Services
+    private static String url = "https://service.example/Client.asmx?op=Verify_OTP";//ASMX Web Services
     private static String METHOD_NAME = "Verify_OTP";
     private static String SOAP_ACTION = "http://tempuri.org/Verify_OTP";
 
-    private static String resendurl = "http://service.example/Client.asmx?op=Resend_OTP";//ASMX Web Services
+    private static String resendurl = "https://service.example/Client.asmx?op=Resend_OTP";//ASMX Web Services
     private static String Resend_METHOD_NAME = "Resend_OTP";
     private static String Resend_SOAP_ACTION = "http://tempuri.org/Resend_OTP";
 

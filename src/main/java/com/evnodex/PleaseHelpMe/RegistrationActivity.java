@@ -46,7 +46,7 @@ public class RegistrationActivity extends AppCompatActivity {
     SoapObject result;
     private static String METHOD_NAME = "Client_Registration";
     private static String SOAP_ACTION = "http://tempuri.org/Client_Registration";
-    private static String url = "http://service.example/Client.asmx?op=Client_Registration";
+    private static String url = "https://service.example/Client.asmx?op=Client_Registration";
     private static final String NAMESPACE = "http://tempuri.org/";
     private static final String REGISTER_TAG_MOBILENO = "MobileNo";
     private static final String REGISTER_TAG_NAME="Name";

@@ -44,7 +44,7 @@ public class Select_ServiceActivity extends AppCompatActivity {
     SoapObject result;
     private static String METHOD_NAME = "Get_Service";
     private static String SOAP_ACTION = "http://tempuri.org/Get_Service";
-    private static String url = "http://service.example/Client.asmx?op=Get_Service";
+    private static String url = "https://service.example/Client.asmx?op=Get_Service";
     private static final String NAMESPACE = "http://tempuri.org/";
     private static final String TAG_MobileNo = "MobileNo";
     Service_Data service_data;

@@ -68,7 +68,7 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
     private static String METHOD_NAME = "Update_Profile";
     private static String user_METHOD_NAME = "Client_Login";
     private static String user_SOAP_ACTION = NAMESPACE + user_METHOD_NAME;
-    private static String user_url = "http://service.example/Client.asmx?op=Client_Login";
+    private static String user_url = "https://service.example/Client.asmx?op=Client_Login";
     SoapObject result;
     private static final String TAG_CODE = "code";
     String msg, Imagefilename, userid, otp;
@@ -122,7 +122,7 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
             }
         }
     };
-    private static String URL = "http://service.example/client.asmx?op=Update_Profile";
+    private static String URL = "https://service.example/client.asmx?op=Update_Profile";
     private static String SOAP_ACTION = "http://tempuri.org/Update_Profile";
     String timeStamp;
 

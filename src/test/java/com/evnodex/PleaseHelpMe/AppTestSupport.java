@@ -12,6 +12,7 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -25,12 +26,16 @@ final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Idles the main looper until the condition holds, while the app's tasks talk to the servers. */
+    /**
+     * Idles the main looper until the condition holds, while the app's tasks talk to the servers,
+     * and then checks that no request went to the SOAP server over plain HTTP.
+     */
     static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
+                assertEquals("operations over plain HTTP", List.of(), ClinicSoapServer.plainOperations());
                 return;
             }
             try {

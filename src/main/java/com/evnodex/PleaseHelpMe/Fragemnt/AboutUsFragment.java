@@ -38,7 +38,7 @@ public class AboutUsFragment extends Fragment {
 
     private static String SOAP_ACTION = "http://tempuri.org/Get_About";
     private static String METHOD_NAME = "Get_About";
-    private static String url = "http://api.example/Client.asmx?op=Get_About";
+    private static String url = "https://api.example/Client.asmx?op=Get_About";
     private static final String NAMESPACE = "http://tempuri.org/";
     private static final String TAG_AboutHTMLContent = "AboutHTMLContent";
     private static final String TAG_List = "Table";

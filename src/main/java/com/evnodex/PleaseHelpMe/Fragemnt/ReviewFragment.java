@@ -44,11 +44,11 @@ public class ReviewFragment extends Fragment {
 
     private static String SOAP_ACTION = "http://tempuri.org/Submit_Review";
     private static String METHOD_NAME = "Submit_Review";
-    private static String url = "http://api.example/Client.asmx?op=Submit_Review";
+    private static String url = "https://api.example/Client.asmx?op=Submit_Review";
 
     private static String getreviewsSOAP_ACTION = "http://tempuri.org/Get_Review";
     private static String getreviewsMETHOD_NAME = "Get_Review";
-    private static String getreviewsurl = "http://api.example/Client.asmx?op=Get_Review";
+    private static String getreviewsurl = "https://api.example/Client.asmx?op=Get_Review";
     private static final String NAMESPACE = "http://tempuri.org/";
 
 

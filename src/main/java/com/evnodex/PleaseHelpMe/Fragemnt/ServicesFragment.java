@@ -36,7 +36,7 @@ public class ServicesFragment extends Fragment {
     private static final String NAMESPACE = "http://tempuri.org/";
     private static String METHOD_NAME = "Get_Service";
     private static String SOAP_ACTION = "http://tempuri.org/Get_Service";
-    private static String url = "http://api.example/Client.asmx?op=Get_Service";
+    private static String url = "https://api.example/Client.asmx?op=Get_Service";
 
     private static final String TAG_List = "Table";
     private static final String TAG_CODE = "code";

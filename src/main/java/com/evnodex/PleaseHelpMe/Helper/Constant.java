@@ -5,7 +5,7 @@ public class Constant
 	public static final String NAMESPACE = "http://tempuri.org/";
 
 	//Chat
-	public static String Get_chat_url = "http://api.example/client.asmx?op=Get_Chating";
+	public static String Get_chat_url = "https://api.example/client.asmx?op=Get_Chating";
 	public static String Get_chat_SOAP_ACTION = "http://tempuri.org/Get_Chating";
 	public static String Get_chat_METHOD_NAME = "Get_Chating";
 
@@ -16,7 +16,7 @@ public class Constant
 	public static final String TAG_Pwd = "Pwd";
 	
 	//Services
-    public static String GetService_url = "http://api.example/Client.asmx?op=Get_Service";
+    public static String GetService_url = "https://api.example/Client.asmx?op=Get_Service";
     public static String GetService_SOAP_ACTION = "http://tempuri.org/Get_Service";
 
     public static String GetService_METHOD_NAME = "Get_Service";
@@ -26,7 +26,7 @@ public class Constant
     public static final String GetService_TAG_ServiceStatus = "ServiceStatus";
 
     //AboutUs
-    public static String GetAboutUs_url = "http://api.example/Client.asmx?op=Get_About";
+    public static String GetAboutUs_url = "https://api.example/Client.asmx?op=Get_About";
     public static String GetAboutUs_SOAP_ACTION = "http://tempuri.org/Get_About";
 
     public static String GetAboutUs_METHOD_NAME = "Get_About";
@@ -34,7 +34,7 @@ public class Constant
     public static final String GetAboutUs_TAG_AboutHTMLContent = "AboutHTMLContent";
 
     //ContactUs
-    public static String GetContactUs_url = "http://api.example/Client.asmx?op=Get_ContactUs";
+    public static String GetContactUs_url = "https://api.example/Client.asmx?op=Get_ContactUs";
     public static String GetContactUs_SOAP_ACTION = "http://tempuri.org/Get_ContactUs";
 
     public static String GetContactUs_METHOD_NAME = "Get_ContactUs";
@@ -42,7 +42,7 @@ public class Constant
     public static final String GetContactUs_TAG_ContactHTMLContent = "ContactHTMLContent";
 
     //Notification
-    public static String GetNotification_url = "http://api.example/Client.asmx?op=Get_Notification";
+    public static String GetNotification_url = "https://api.example/Client.asmx?op=Get_Notification";
     public static String GetNotification_SOAP_ACTION = "http://tempuri.org/Get_Notification";
 
     public static String GetNotification_METHOD_NAME = "Get_Notification";
@@ -52,7 +52,7 @@ public class Constant
     public static final String TAG_NotificationDates = "NotificationDate";
     public static final String TAG_Notificatoionstatus = "Notificatoionstatus";
     // MyAppointment
-    public static String GetAppoinmenturl = "http://api.example/Client.asmx?op=Get_Appointment";
+    public static String GetAppoinmenturl = "https://api.example/Client.asmx?op=Get_Appointment";
     public static String GetAppoinmentSOAP_ACTION = "http://tempuri.org/Get_Appointment";
 
     public static String GetAppoinmentMETHOD_NAME = "Get_Appointment";
@@ -74,7 +74,7 @@ public class Constant
 
     // Reviews
 
-    public static String getreviewsurl = "http://api.example/Client.asmx?op=Get_Review";
+    public static String getreviewsurl = "https://api.example/Client.asmx?op=Get_Review";
     public static String getreviewsSOAP_ACTION = "http://tempuri.org/Get_Review";
 
     public static String getreviewsMETHOD_NAME = "Get_Review";
