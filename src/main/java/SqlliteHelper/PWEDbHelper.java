@@ -71,7 +71,9 @@ public class PWEDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         String count = "select * from " + TableName;
         Cursor mcursor = db.rawQuery(count, null);
-        if (mcursor.getCount() > 0)
+        int rows = mcursor.getCount();
+        mcursor.close();
+        if (rows > 0)
             return false;
         else
             return true;
@@ -118,6 +120,7 @@ public class PWEDbHelper extends SQLiteOpenHelper {
 
 
         } else {
+            cursor.close();
             return null;
         }
     }
@@ -159,9 +162,13 @@ public class PWEDbHelper extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery(queryString, null);
 
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        return cursor.getString(0).toString();
+            return cursor.getString(0).toString();
+        } finally {
+            cursor.close();
+        }
     }
 
     public String getTxnTimeoutStatus() {
@@ -170,9 +177,13 @@ public class PWEDbHelper extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery(queryString, null);
 
-        cursor.moveToFirst();
-        // Index 0 is session_status.
-        return cursor.getString(0).toString();
+        try {
+            cursor.moveToFirst();
+            // Index 0 is session_status.
+            return cursor.getString(0).toString();
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -182,9 +193,13 @@ public class PWEDbHelper extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery(queryString, null);
 
-        cursor.moveToFirst();
-        // Index 1 is session_cancell_status. Like the other getters, this needs a stored row.
-        return cursor.getString(1).toString();
+        try {
+            cursor.moveToFirst();
+            // Index 1 is session_cancell_status. Like the other getters, this needs a stored row.
+            return cursor.getString(1).toString();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

@@ -77,8 +77,9 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardsViewHol
         cardViewHolder.textview_card.setText(cardDataList.get(position).card_str);
 
 
-        // Registered on every bind of this holder. Each edit is reported with the flag true.
-        cardViewHolder.edit_cvv.addTextChangedListener(new TextWatcher() {
+        // Replaces the watcher of the holder's earlier bind. Each edit is reported with the flag true.
+        cardViewHolder.edit_cvv.removeTextChangedListener(cardViewHolder.cvvWatcher);
+        cardViewHolder.cvvWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -97,7 +98,8 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardsViewHol
             }
 
 
-        });
+        };
+        cardViewHolder.edit_cvv.addTextChangedListener(cardViewHolder.cvvWatcher);
 
 
         // Checked means the card has no CVV: an empty CVV is reported with the flag false and the
@@ -133,7 +135,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardsViewHol
             }
         });
         // card_type must be non-null, and matching is case-sensitive. A type not listed here loads
-        // no image into image_card_type.
+        // no image, and image_card_type is cleared.
         if (cardDataList.get(position).card_type.equals("mastercard")) {
             Glide.with(context).load(R.drawable.icon_mastercard_large).dontAnimate().placeholder(R.drawable.placeholder).into(cardViewHolder.image_card_type);
         } else if (cardDataList.get(position).card_type.equals("rupay")) {
@@ -160,6 +162,8 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardsViewHol
             Glide.with(context).load(R.drawable.union_pay_icon).dontAnimate().placeholder(R.drawable.placeholder).into(cardViewHolder.image_card_type);
         } else if (cardDataList.get(position).card_type.equals("jcb")) {
             Glide.with(context).load(R.drawable.jcb_icon).dontAnimate().placeholder(R.drawable.placeholder).into(cardViewHolder.image_card_type);
+        } else {
+            Glide.with(context).clear(cardViewHolder.image_card_type);
         }
 
 
@@ -197,6 +201,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardsViewHol
         private EditText edit_cvv;
         transient ImageButton cBtnRemove;
         private ImageView image_card_type;
+        private TextWatcher cvvWatcher;
 
         CardsViewHolder(View itemView) {
             super(itemView);

@@ -93,7 +93,7 @@ public class NetBankExpListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return groups.get(groupPosition).getName().hashCode();
     }
 
     @Override

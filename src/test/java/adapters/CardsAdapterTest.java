@@ -91,4 +91,13 @@ public class CardsAdapterTest {
         assertEquals("", cvv.getText().toString());
         assertEquals(View.VISIBLE, cvv.getVisibility());
     }
+
+    @Test
+    public void aRowBoundAgainReportsItsCvvOnceForItsNewCard() {
+        RecyclerView list = cards(card("4111 XXXX XXXX 1111", "visa"), card("5500 XXXX XXXX 0004", "mastercard"));
+        ((CardsAdapter) list.getAdapter()).removeCard(new ArrayList<>(List.of(card("6011 XXXX XXXX 0009", "discover"))));
+        layout(list);
+        ((EditText) list.getChildAt(0).findViewById(R.id.edit_cvv_number)).setText("7");
+        assertEquals(List.of("6011 XXXX XXXX 0009|7|0|true"), events);
+    }
 }
