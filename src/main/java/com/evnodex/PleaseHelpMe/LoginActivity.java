@@ -548,12 +548,14 @@ public class LoginActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            sqlite_obj.open();
-            sqlite_obj.deleteSERVICETABLE();
-            for (int i = 0; i < service_dataArrayList.size(); i++) {
-                sqlite_obj.SERVICE_INSERT(service_dataArrayList.get(i).getServiceName(), service_dataArrayList.get(i).getServiceFees());
+            if (!service_dataArrayList.isEmpty()) {
+                sqlite_obj.open();
+                sqlite_obj.deleteSERVICETABLE();
+                for (int i = 0; i < service_dataArrayList.size(); i++) {
+                    sqlite_obj.SERVICE_INSERT(service_dataArrayList.get(i).getServiceName(), service_dataArrayList.get(i).getServiceFees());
+                }
+                sqlite_obj.close();
             }
-            sqlite_obj.close();
             return response;
 
         }
@@ -616,10 +618,12 @@ public class LoginActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            sqlite_obj.open();
-            sqlite_obj.deleteABOUT_USTABLE();
-            sqlite_obj.ABOUT_US_INSERT(About_us_Content);
-            sqlite_obj.close();
+            if (About_us_Content != null) {
+                sqlite_obj.open();
+                sqlite_obj.deleteABOUT_USTABLE();
+                sqlite_obj.ABOUT_US_INSERT(About_us_Content);
+                sqlite_obj.close();
+            }
             return response;
 
         }
@@ -681,10 +685,12 @@ public class LoginActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            sqlite_obj.open();
-            sqlite_obj.deleteCONTACT_USTABLE();
-            sqlite_obj.CONTACT_US_INSERT(Contact_us_Content);
-            sqlite_obj.close();
+            if (Contact_us_Content != null) {
+                sqlite_obj.open();
+                sqlite_obj.deleteCONTACT_USTABLE();
+                sqlite_obj.CONTACT_US_INSERT(Contact_us_Content);
+                sqlite_obj.close();
+            }
             return response;
 
         }

@@ -12,8 +12,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Wraps the SQLite database opened through DatabaseHelper. The db handle is static, so every
- * SQLiteDB instance shares whichever database was opened last.
+ * Wraps the SQLite database opened through DatabaseHelper. Each SQLiteDB instance keeps its own
+ * db handle.
  */
 public class SQLiteDB {
 
@@ -92,7 +92,7 @@ public class SQLiteDB {
 	
 
 
-	public static SQLiteDatabase db;
+	public SQLiteDatabase db;
 
 	/**
 	 * Raising this makes SQLiteOpenHelper call onUpgrade, which drops every table and all its
@@ -108,7 +108,7 @@ public class SQLiteDB {
 	private static File DB_PATH;
 
 	/**
-	 * Ends by calling open(), so the static db is set before the delete methods use it without
+	 * Ends by calling open(), so db is set before the delete methods use it without
 	 * reopening.
 	 */
 	public SQLiteDB(Context ctx) {
@@ -147,8 +147,8 @@ public class SQLiteDB {
 	}
 
 	/**
-	 * On failure the exception is printed and the current static db is returned. That is null if
-	 * no open has succeeded yet.
+	 * On failure the exception is printed and this instance's current db is returned. That is null
+	 * if no open has succeeded yet.
 	 */
 	public SQLiteDatabase open() throws SQLException {
 
