@@ -164,6 +164,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                             alertDialog.show();
                         }
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -294,7 +294,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 }
 
                                 SimpleDateFormat timeformat = new SimpleDateFormat("MMM dd,yyyy hh:mm");
-                                SimpleDateFormat dateformat = new SimpleDateFormat("yyyyddmm");
+                                SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMdd");
                                 String time = timeformat.format(startdate);
                                 String date = dateformat.format(startdate);
                                 rp.setTime(time);
@@ -422,12 +422,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
 
-            sqlite_obj.open();
-            sqlite_obj.deleteNotificationTABLE();
-            for (int i =0; i<notifiItemArrayList.size();i++){
-                sqlite_obj.NOTIFICATION_INSERT(notifiItemArrayList.get(i).getNotification_title(),notifiItemArrayList.get(i).getNotification_desc(),notifiItemArrayList.get(i).getNotification_date(),notifiItemArrayList.get(i).getNotification_status());
+            if (!notifiItemArrayList.isEmpty()) {
+                sqlite_obj.open();
+                sqlite_obj.deleteNotificationTABLE();
+                for (int i =0; i<notifiItemArrayList.size();i++){
+                    sqlite_obj.NOTIFICATION_INSERT(notifiItemArrayList.get(i).getNotification_title(),notifiItemArrayList.get(i).getNotification_desc(),notifiItemArrayList.get(i).getNotification_date(),notifiItemArrayList.get(i).getNotification_status());
+                }
+                sqlite_obj.close();
             }
-            sqlite_obj.close();
             return response;
         }
 

@@ -486,6 +486,9 @@ public class LoginActivity extends AppCompatActivity {
                             alertDialog.show();
                         }
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -764,6 +767,9 @@ public class LoginActivity extends AppCompatActivity {
                             alertDialog.show();
                         }
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

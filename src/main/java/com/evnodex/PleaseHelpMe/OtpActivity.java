@@ -195,6 +195,9 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                         }
 
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
 
 
@@ -269,6 +272,9 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
                         }
 
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
 
 

@@ -248,6 +248,9 @@ public class RegistrationActivity extends AppCompatActivity {
                             alertDialog.show();
                         }
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
 
             } catch (Exception e) {
