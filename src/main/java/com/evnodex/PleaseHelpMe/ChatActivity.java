@@ -79,6 +79,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     // Current Time
     int mHour, mMinute;
     Calendar c;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +170,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     public void callAsynchronousTask() {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        if (timer != null) timer.cancel();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -278,6 +280,12 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         callAsynchronousTask();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        timer.cancel();
+    }
+
     private class GetRefreshChat extends AsyncTask<Void, Integer, String> {
         String response = "";
         ProgressDialog pdLoading = new ProgressDialog(ChatActivity.this);
@@ -321,6 +329,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (isDestroyed()) return;
             try {
                 if (response.length() > 0) {
                     String Cerrorcode = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -341,14 +350,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 message.setUserId(XMLManualParser.getTagValue("ChatToUserid", strtableList));
                                 message.setChatAdminId(XMLManualParser.getTagValue(Get_ChatAdminId, strtableList));
                                 message.setChatcode(XMLManualParser.getTagValue("chatCode", strtableList));
-                                DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+                                DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                                 Date date = null;
                                 try {
                                     date = format.parse(XMLManualParser.getTagValue(Constant.Get_chat_ChatTime, strtableList));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                DateFormat fmt = new SimpleDateFormat("MMM dd,yyyy hh:mm");
+                                DateFormat fmt = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
                                 DateFormat dfmt = new SimpleDateFormat("MMM dd,yyyy");
                                 String time = fmt.format(date);
                                 String sdate = dfmt.format(date);
@@ -375,6 +384,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
 
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -430,6 +442,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (isDestroyed()) return;
             try {
                 if (response.length() > 0) {
                     String Cerrorcode = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -451,14 +464,14 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                                 message.setChatAdminId(XMLManualParser.getTagValue(Get_ChatAdminId, strtableList));
                                 message.setChatcode(XMLManualParser.getTagValue("chatCode", strtableList));
 
-                                DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+                                DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                                 Date date = null;
                                 try {
                                     date = format.parse(XMLManualParser.getTagValue(Constant.Get_chat_ChatTime, strtableList));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
-                                DateFormat fmt = new SimpleDateFormat("MMM dd,yyyy hh:mm");
+                                DateFormat fmt = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
                                 DateFormat dfmt = new SimpleDateFormat("MMM dd,yyyy");
                                 String time = fmt.format(date);
                                 String sdate = dfmt.format(date);
@@ -481,6 +494,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
 
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -503,6 +519,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
             pdLoading.setMessage("\tLoading...");
             pdLoading.setCancelable(false);
             pdLoading.show();
+            Time = new SimpleDateFormat("MMM dd yyyy h:mma").format(new Date());
         }
 
         @Override
@@ -538,6 +555,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (isDestroyed()) return;
             try {
                 if (response.length() > 0) {
                     String Cerrorcode = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -558,6 +576,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
 
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

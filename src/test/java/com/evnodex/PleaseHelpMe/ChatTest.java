@@ -20,10 +20,15 @@ import com.evnodex.PleaseHelpMe.Model.ChatMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import localserver.ClinicSoapServer;
 import localserver.LocalServerRunner;
@@ -36,20 +41,27 @@ public class ChatTest {
         String mobile = newMobile();
         String text = "Are you open on Sunday? " + mobile;
         logIn("Ravi Kumar", mobile, "secret4");
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        long timers = timerThreads();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-12"));
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class).setup();
+        ChatActivity screen = controller.get();
         ListView list = screen.findViewById(R.id.msgview);
         waitUntil(() -> list.getAdapter().getCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Welcome to Example Clinic. Ask us anything here.|" + Gravity.LEFT, row(list, 0));
         assertEquals("We answer between 9am and 6pm, Monday to Saturday.|" + Gravity.LEFT, row(list, 1));
 
         type(screen, R.id.ettext, text);
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+14")); // the clock moved on since the screen opened
+        String hour = LocalDateTime.now(ZoneOffset.ofHours(14)).format(DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH"));
         screen.findViewById(R.id.btnsend).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 3);
+        TimeZone.setDefault(zone);
         assertEquals(text + "|" + Gravity.RIGHT, row(list, 2));
         assertEquals("", ((TextView) screen.findViewById(R.id.ettext)).getText().toString());
         List<Map<String, String>> chats = ClinicSoapServer.store().chats();
         Map<String, String> stored = chats.get(chats.size() - 1);
-        assertEquals(List.of(mobile, text, ""), List.of(stored.get("Mobile"), stored.get("ChatMessage"), stored.get("ChatAdminId")));
+        assertEquals(List.of(mobile, text, "", hour), List.of(stored.get("Mobile"), stored.get("ChatMessage"), stored.get("ChatAdminId"), stored.get("ChatTime").substring(0, 13)));
         assertNull(((ChatMessage) list.getAdapter().getItem(2)).getChatcode());
 
         Dialog sending = ShadowDialog.getLatestDialog();
@@ -58,6 +70,13 @@ public class ChatTest {
         waitUntil(() -> list.getAdapter().getCount() == 3 && ((ChatMessage) list.getAdapter().getItem(2)).getChatcode() != null);
         assertEquals(stored.get("chatCode"), ((ChatMessage) list.getAdapter().getItem(2)).getChatcode());
         assertEquals(text + "|" + Gravity.RIGHT, row(list, 2));
+
+        controller.pause().resume().pause().stop().destroy();
+        waitUntil(() -> timerThreads() <= timers);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private static String row(ListView list, int position) {
