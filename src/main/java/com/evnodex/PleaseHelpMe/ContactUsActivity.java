@@ -1,17 +1,14 @@
 package com.evnodex.PleaseHelpMe;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -19,8 +16,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -129,7 +124,11 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                 Uri gmmIntentUri = Uri.parse("geo:0,0?q="+contactUsBinding.address.getText().toString());
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
-                startActivity(mapIntent);
+                try {
+                    startActivity(mapIntent);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(ContactUsActivity.this, "Google Maps is not installed.", Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             case R.id.backbtn:
@@ -163,22 +162,8 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     {
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse("tel:" + number));
-        if (Build.VERSION.SDK_INT >= 23) {
-
-            if (ContextCompat
-                    .checkSelfPermission(
-                            ContactUsActivity.this,
-                            Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(ContactUsActivity.this,
-                        new String[] { Manifest.permission.CALL_PHONE },
-                        1);
-            } else {
-                startActivity(callIntent);
-            }
-
-        }else{
-            startActivity(callIntent);
-        }
+        // ACTION_DIAL only opens the dialer with the number; it needs no permission
+        startActivity(callIntent);
 
     }
 
@@ -276,6 +261,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (isDestroyed()) return;
             try {
                 if(response.length()>0){
 
@@ -303,6 +289,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                         }
 
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
 
 

@@ -6,7 +6,6 @@ import static com.evnodex.PleaseHelpMe.AppTestSupport.started;
 import static com.evnodex.PleaseHelpMe.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +37,7 @@ public class ContactUsTest {
             assertTrue(detail, details.getText().toString().contains(detail));
         }
 
-        screen.findViewById(R.id.imgcall).performClick();
-        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
-        assertNotEquals(Intent.ACTION_DIAL, started(screen).getAction());
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(screen.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         screen.findViewById(R.id.imgcall).performClick();
         Intent call = started(screen);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
