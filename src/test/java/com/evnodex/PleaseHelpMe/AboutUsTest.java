@@ -21,6 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -50,6 +56,11 @@ public class AboutUsTest {
         assertEquals("500", text(row, R.id.Service_charges));
         tabs.getTabAt(2).select();
         waitUntil(() -> screen.findViewById(R.id.reviwsList) != null);
+
+        withoutNetworkFor("Get_About", () -> { // the About text the log-in kept shows
+            AboutUsActivity offline = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+            waitUntil(() -> offline.findViewById(R.id.txtaboutus) != null && text(offline.getWindow().getDecorView(), R.id.txtaboutus).contains("Example Clinic"));
+        });
     }
 
     @Test
@@ -74,7 +85,35 @@ public class AboutUsTest {
         View row = bound(list, 0);
         assertEquals("Kiran Das", text(row, R.id.txtname));
         assertEquals(new SimpleDateFormat("MMM dd yyyy").format(new Date()), text(row, R.id.txtdate));
-        assertEquals(4, ((RatingBar) row.findViewById(R.id.MyRating)).getNumStars());
+        RatingBar stars = row.findViewById(R.id.MyRating);
+        assertEquals(List.of(5, 4f), List.of(stars.getNumStars(), stars.getRating()));
+
+        withoutNetworkFor("Submit_Review", () -> {
+            screen.findViewById(R.id.addreview).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.txtaddreview).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && "Internet not available, Cross check your internet connectivity and try again"
+                    .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message)));
+        });
+    }
+
+    /** Runs the steps while the requests for the operation find no network. */
+    static void withoutNetworkFor(String operation, Runnable steps) {
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(uri.toString().contains(operation) ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            ProxySelector.setDefault(network);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -46,7 +46,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         holder.textdate.setText(review_item.getDate());
         holder.textname.setText(review_item.getName());
         holder.textcomment.setText(review_item.getComment());
-        holder.ratingBar.setNumStars(review_item.getValue());
+        holder.ratingBar.setRating(review_item.getValue());
 
     }
 

@@ -116,6 +116,7 @@ public class AboutUsFragment extends Fragment {
         protected void onPostExecute(String result) {
             //this method will be running on UI thread
             super.onPostExecute(result);
+            if (getActivity() == null) return;
             try {
                 if (response.length() > 0) {
                     String status_code = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -128,7 +129,8 @@ public class AboutUsFragment extends Fragment {
                             for (int i = 0; i < links.size(); i++) {
 
                                 tagBlock = links.get(i);
-                                aboutUsBinding.txtaboutus.setText(Html.fromHtml(XMLManualParser.getTagValue(TAG_AboutHTMLContent, tagBlock)));
+                                AboutContent = XMLManualParser.getTagValue(TAG_AboutHTMLContent, tagBlock);
+                                aboutUsBinding.txtaboutus.setText(Html.fromHtml(AboutContent));
                             }
                         } else {
                             alertDialog.setMessage(msg);
@@ -136,6 +138,9 @@ public class AboutUsFragment extends Fragment {
                         }
 
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -159,6 +164,7 @@ public class AboutUsFragment extends Fragment {
         userid = changeP.get("userid");
         otp = changeP.get("otp");
         versionname = changeP.get("versionname");
+        select_seqlite();
         new GetAboutUs().execute();
     }
     private void select_seqlite() {
@@ -175,6 +181,7 @@ public class AboutUsFragment extends Fragment {
             do {
                 AboutContent = c.getString(c.getColumnIndex(TAG_AboutHTMLContent));
             } while (c.moveToNext());
+            aboutUsBinding.txtaboutus.setText(Html.fromHtml(AboutContent));
             getResources().getDimension(R.dimen.txtSize);
         }
         sqlite_obj.close();

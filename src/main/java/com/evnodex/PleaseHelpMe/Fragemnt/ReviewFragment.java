@@ -233,6 +233,7 @@ public class ReviewFragment extends Fragment {
         protected void onPostExecute(String result) {
             //this method will be running on UI thread
             super.onPostExecute(result);
+            if (getActivity() == null) return;
             try {
                 if (response.length() > 0) {
                     String status_code = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -248,6 +249,9 @@ public class ReviewFragment extends Fragment {
                         }
 
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
 
             } catch (Exception e) {
@@ -314,6 +318,7 @@ public class ReviewFragment extends Fragment {
         protected void onPostExecute(String result) {
             //this method will be running on UI thread
             super.onPostExecute(result);
+            if (getActivity() == null) return;
             try {
                 if (response.length() > 0) {
                     String status_code = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -338,7 +343,7 @@ public class ReviewFragment extends Fragment {
                                     e.printStackTrace();
                                 }
                                 DateFormat formatter = new SimpleDateFormat("MMM dd yyyy");
-                                String dateFormats = formatter.format(date);
+                                String dateFormats = date != null ? formatter.format(date) : reviewDate;
                                 review_item.setDate(dateFormats);
                                 String reviewvalue = XMLManualParser.getTagValue(TAG_Reviewvalue, tagBlock);
                                 if(reviewvalue.length()>0){
@@ -358,6 +363,9 @@ public class ReviewFragment extends Fragment {
                         reviewAdapter.notifyDataSetChanged();
 
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
 
             } catch (Exception e) {
