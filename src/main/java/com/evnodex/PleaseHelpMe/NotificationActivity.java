@@ -186,6 +186,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (isDestroyed()) return;
             try {
                 if (response.length() > 0) {
                     String serverCode = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -209,7 +210,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                                     e.printStackTrace();
                                 }
                                 formatterReturn = new SimpleDateFormat("dd MMM yyyy");
-                                String datefrom= formatterReturn.format(dateSet);
+                                String datefrom= dateSet != null ? formatterReturn.format(dateSet) : XMLManualParser.getTagValue(TAG_NotificationDates, ss);
 
                                 item.setNotification_date(datefrom);
                                 item.setNotification_title(XMLManualParser.getTagValue(TAG_NotificationTitle, ss));
@@ -225,6 +226,9 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                         notificationAdapter.notifyDataSetChanged();
 
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
 
 
