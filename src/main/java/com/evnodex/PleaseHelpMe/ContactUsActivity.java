@@ -1,14 +1,17 @@
 package com.evnodex.PleaseHelpMe;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -16,6 +19,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -162,11 +167,31 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     {
         Intent callIntent = new Intent(Intent.ACTION_DIAL);
         callIntent.setData(Uri.parse("tel:" + number));
-        // ACTION_DIAL only opens the dialer with the number; it needs no permission
-        startActivity(callIntent);
+        if (Build.VERSION.SDK_INT >= 23) {
+
+            if (ContextCompat
+                    .checkSelfPermission(
+                            ContactUsActivity.this,
+                            Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(ContactUsActivity.this,
+                        new String[] { Manifest.permission.CALL_PHONE },
+                        1);
+            } else {
+                startActivity(callIntent);
+            }
+
+        }else{
+            startActivity(callIntent);
+        }
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // ACTION_DIAL needs no permission, so the dialer opens whatever the answer.
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactUsBinding.mobileno.getText().toString())));
+    }
 
 
 

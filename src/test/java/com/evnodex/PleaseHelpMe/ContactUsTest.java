@@ -6,11 +6,13 @@ import static com.evnodex.PleaseHelpMe.AppTestSupport.started;
 import static com.evnodex.PleaseHelpMe.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +39,12 @@ public class ContactUsTest {
             assertTrue(detail, details.getText().toString().contains(detail));
         }
 
-        shadowOf(screen.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        screen.findViewById(R.id.imgcall).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+        assertNotEquals(Intent.ACTION_DIAL, started(screen).getAction());
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("tel:" + number, started(screen).getDataString());
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         screen.findViewById(R.id.imgcall).performClick();
         Intent call = started(screen);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
