@@ -541,15 +541,26 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
                                     pref.createLogin("http://www.media-uploads.example/upload/tempvideo/"+Imagefilename, AppointmentId, userDetailsBinding.etname.getText().toString(), MobileNo, password, DeviceType, DataBaseVrsion, Status, userid, otp, versionname, userDetailsBinding.etemailid.getText().toString(), userDetailsBinding.etaddress.getText().toString(), userDetailsBinding.eteducation.getText().toString(), userDetailsBinding.etDesignation.getText().toString(), userDetailsBinding.etjob.getText().toString(), userDetailsBinding.etcurrentsalary.getText().toString(), userDetailsBinding.etClientProblem.getText().toString(), userDetailsBinding.etdob.getText().toString(), userDetailsBinding.etsex.getSelectedItem().toString(), false);
                                     handler.sendEmptyMessage(2);
                                 } else {
-                                    alertDialog.setMessage(msg);
-                                    alertDialog.show();
+                                    // dialogs must be shown from the UI thread
+                                    runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            if (pd != null && pd.isShowing()) {
+                                                pd.dismiss();
+                                            }
+                                            alertDialog.setMessage(msg);
+                                            alertDialog.show();
+                                        }
+                                    });
                                 }
 
+                            } else {
+                                handler.sendEmptyMessage(-1);
                             }
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(-1);
                     }
 
                 } else {
@@ -660,7 +671,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
                                     e.printStackTrace();
                                 }
                                 DateFormat outputFormatter = new SimpleDateFormat("MMM dd yyyy");
-                                String date = outputFormatter.format(setdate);
+                                String date = setdate == null ? "" : outputFormatter.format(setdate);
                                 userDetailsBinding.etdob.setText(date);
 
                                 userDetailsBinding.etsex.setSelection(genderlist.indexOf(XMLManualParser.getTagValue("UserGender", response)));

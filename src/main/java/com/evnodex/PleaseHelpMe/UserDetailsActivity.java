@@ -530,7 +530,7 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
                                 }
                                 String outputPattern = "MMM dd yyyy";
                                 SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
-                                String dateFromDatePickerNewFormat = outputFormat.format(date);
+                                String dateFromDatePickerNewFormat = date == null ? "" : outputFormat.format(date);
 
                                 userDetailsBinding.etdob.setText(dateFromDatePickerNewFormat);
 
@@ -745,10 +745,13 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
                                         }
                                     });
                                 }
+                            } else {
+                                handler.sendEmptyMessage(-1);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(-1);
                     }
                 } else {
                     handler.sendEmptyMessage(-1);

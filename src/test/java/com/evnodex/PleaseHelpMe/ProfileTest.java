@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -26,6 +27,8 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+
+import androidx.core.content.FileProvider;
 
 import com.evnodex.PleaseHelpMe.Helper.PrefManager;
 
@@ -136,6 +139,43 @@ public class ProfileTest {
         showsPhoto(Robolectric.buildActivity(CustomerInformationActivity.class).setup().get(), 40, 30);
     }
 
+    @Test
+    public void cameraPhotoOnCustomerInformationGoesUpAndARejectedUpdateShowsWhy() {
+        String mobile = newMobile();
+        logIn("Ravi", mobile, "pw1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CustomerInformationActivity form = open(CustomerInformationActivity.class);
+        choose(form, 0);
+        shadowOf(form).receiveResult(started(form), Activity.RESULT_OK, new Intent().putExtra("data", picture(40, 30)));
+        type(form, R.id.etClientProblem, "Sleep trouble");
+        // the password changes on another screen while the form is open, so the server rejects its update
+        ChangePasswordActivity other = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(other, R.id.etoldpwd, "pw1");
+        type(other, R.id.etnewpwd, "pw2");
+        type(other, R.id.etnewcofirmpwd, "pw2");
+        other.findViewById(R.id.btnchangepwd).performClick();
+        waitUntil(() -> "pw2".equals(ClinicSoapServer.store().user(mobile).get("UserPass")));
+        form.findViewById(R.id.btnupdate).performClick();
+        waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)); // the photo went up first
+        assertEquals("Wrong mobile number or password", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void profileWithoutBirthDateStillShowsItsGender() {
+        String mobile = newMobile();
+        logIn("Ravi", mobile, "pw1");
+        UserDetailsActivity form = open(UserDetailsActivity.class);
+        ((Spinner) form.findViewById(R.id.etsex)).setSelection(2);
+        type(form, R.id.etClientProblem, "Sleep trouble");
+        form.findViewById(R.id.btnupdate).performClick();
+        waitUntil(() -> "Profile updated".equals(ShadowToast.getTextOfLatestToast()));
+        for (Activity again : List.of(open(UserDetailsActivity.class), open(CustomerInformationActivity.class))) {
+            assertEquals("Female", ((Spinner) again.findViewById(R.id.etsex)).getSelectedItem());
+            assertEquals("", text(again, R.id.etdob));
+        }
+    }
+
     /** The gallery's MediaStore row: the photo's path and content. */
     public static class Gallery extends ContentProvider {
         static File photo;
@@ -198,6 +238,7 @@ public class ProfileTest {
     }
 
     private static void choose(Activity form, int item) {
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear(); // it keeps an earlier test's storage
         form.findViewById(R.id.profileimg).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         MyFTPClientFunctions ftp = ReflectionHelpers.getField(form, "ftpclient"); // logged in, in the upload folder
