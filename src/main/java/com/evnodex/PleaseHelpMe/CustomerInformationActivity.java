@@ -340,7 +340,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         Status = user.get("status");
         userid = user.get("userid");
         otp = user.get("otp");
-        versionname = user.get("versionname");
+        getVersionInfo();
         EmailId = user.get("email");
         Address = user.get("address");
         Education = user.get("education");
@@ -443,12 +443,11 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         filePath = FileProvider.getUriForFile(CustomerInformationActivity.this, "com.evnodex.PleaseHelpMe.provider", destination);
         selectedFilePath = destination.getPath();
 
-        FileOutputStream fo;
         try {
             destination.createNewFile();
-            fo = new FileOutputStream(destination);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(destination)) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -628,6 +627,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(-1);
             }
             return response;
         }
@@ -735,6 +735,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(-1);
             }
             return response;
         }

@@ -352,6 +352,16 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            ftpclient.mFTPClient.disconnect();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public boolean isOnline() {
         ConnectivityManager connMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
@@ -402,6 +412,7 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
 
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(-1);
             }
             return response;
         }
@@ -474,6 +485,7 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
                 response = result.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(-1);
             }
             return response;
         }
@@ -615,12 +627,11 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
                 System.currentTimeMillis() + ".jpg");
         filePath = FileProvider.getUriForFile(UserDetailsActivity.this, "com.evnodex.PleaseHelpMe.provider", destination);
         selectedFilePath=destination.getPath();
-        FileOutputStream fo;
         try {
             destination.createNewFile();
-            fo = new FileOutputStream(destination);
-            fo.write(byteArrayOutputStream.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(destination)) {
+                fo.write(byteArrayOutputStream.toByteArray());
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
