@@ -158,6 +158,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                         int codevalue = Integer.parseInt(code);
                         msg = XMLManualParser.getTagValue("msg", response);
                         if (codevalue == 1) {
+                            // later requests send the stored password
+                            getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putString("password", changePasswordBinding.etnewpwd.getText().toString()).commit();
                             Toast.makeText(ChangePasswordActivity.this, "password change Succesfully" + "\n" + "New Password :" + changePasswordBinding.etnewpwd.getText().toString(), Toast.LENGTH_LONG).show();
                         } else {
                             alertDialog.setMessage(msg);

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 
+import com.evnodex.PleaseHelpMe.Helper.PrefManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +33,7 @@ public class ChangePasswordTest {
         waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("password change"));
         assertEquals("password change Succesfully\nNew Password :new456", ShadowToast.getTextOfLatestToast());
         assertEquals("new456", ClinicSoapServer.store().user(mobile).get("UserPass"));
+        assertEquals("new456", new PrefManager(RuntimeEnvironment.getApplication()).getUserDetails().get("password"));
     }
 
     @Test
