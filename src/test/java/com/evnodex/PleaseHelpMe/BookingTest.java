@@ -11,9 +11,15 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnodex.PleaseHelpMe.Adapter.ServiceAdapter;
+import com.evnodex.PleaseHelpMe.Model.Service_Data;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -144,6 +151,35 @@ public class BookingTest {
         Intent back = started(select);
         assertEquals("Physiotherapy session,", back.getStringExtra("Servicename"));
         assertEquals("1000.0", back.getStringExtra("Servicefees"));
+    }
+
+    @Test
+    public void scrollingPastTickedServicesKeepsEachRowsOwnTick() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Service_Data> services = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            Service_Data service = new Service_Data();
+            service.setServiceName("Service " + i);
+            service.setServiceFees("100");
+            service.setBox(i % 3 == 0);
+            services.add(service);
+        }
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new ServiceAdapter(host, services));
+        host.setContentView(list);
+        waitUntil(() -> list.getChildCount() > 0);
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 200);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(row);
+            assertEquals(position % 3 == 0, ((CheckBox) row.findViewById(R.id.servicecheckbox)).isChecked());
+        }
+        for (int i = 0; i < services.size(); i++) {
+            assertEquals(i % 3 == 0, services.get(i).isBox());
+        }
     }
 
     @Test

@@ -46,8 +46,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Servuice
 
         // The tag holds the item position so the listeners can find the item
         holder.checkBox.setTag(position);
-        // The tag is set before setChecked, so any listener still attached from an earlier bind
-        // writes to this position's item.
+        // A recycled holder still has the listener of its earlier bind; it is cleared first, so
+        // setChecked here fires nothing.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(deepika_series_data.isBox());
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
