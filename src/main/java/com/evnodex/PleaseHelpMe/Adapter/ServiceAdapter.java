@@ -78,14 +78,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Servuice
                 if (context instanceof Select_ServiceActivity) {
 
                     String str_service = "";
-                    int servicefees = 0;
+                    float servicefees = 0;
                     for (int i = 0; i < service_dataArrayList.size(); i++) {
                         if (service_dataArrayList.get(i).isBox() == true) {
                             str_service += service_dataArrayList.get(i).getServiceName() + ",";
-                            // Each fee must parse as a number, or this throws. The sum is
-                            // truncated to an int after each add, so 100.5 and 200.75 give 100,
-                            // then 300.
-                            servicefees = (int) (servicefees + Float.parseFloat(service_dataArrayList.get(i).getServiceFees()));
+                            // Each fee must parse as a number, or this throws.
+                            servicefees = servicefees + Float.parseFloat(service_dataArrayList.get(i).getServiceFees());
                         }
                     }
                     // Doctor fees come from the activity's static binding and must parse as a
