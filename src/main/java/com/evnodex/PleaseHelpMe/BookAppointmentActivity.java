@@ -187,12 +187,15 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onDateChanged(DatePicker view, int year,
                                               int monthOfYear, int dayOfMonth) {
-                        if (year < myear)
-                            view.updateDate(myear, mmonth, mday);
-                        if (monthOfYear < mmonth && year == myear)
-                            view.updateDate(myear, mmonth, mday);
-                        if (dayOfMonth < mday && year == myear && monthOfYear == mmonth)
-                            view.updateDate(myear, mmonth, mday);
+                        // The lower limit is today, not the date chosen last.
+                        final Calendar c = Calendar.getInstance();
+                        int tyear = c.get(Calendar.YEAR), tmonth = c.get(Calendar.MONTH), tday = c.get(Calendar.DAY_OF_MONTH);
+                        if (year < tyear)
+                            view.updateDate(tyear, tmonth, tday);
+                        if (monthOfYear < tmonth && year == tyear)
+                            view.updateDate(tyear, tmonth, tday);
+                        if (dayOfMonth < tday && year == tyear && monthOfYear == tmonth)
+                            view.updateDate(tyear, tmonth, tday);
                     }
                 };
         }

@@ -59,11 +59,7 @@ public class BookingTest {
     /** Opens Book appointment with the services chosen, picks the date and time in the dialogs and books. */
     static BookAppointmentActivity book(Intent services, int month, int day, int hour, int minute) {
         BookAppointmentActivity book = Robolectric.buildActivity(BookAppointmentActivity.class, services).setup().get();
-        book.findViewById(R.id.lvdate).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(YEAR, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> !date.isShowing());
+        pickDate(book, YEAR, month, day);
         book.findViewById(R.id.lvtime).performClick();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(hour, minute);
@@ -71,6 +67,14 @@ public class BookingTest {
         waitUntil(() -> !time.isShowing());
         book.findViewById(R.id.btnBookAppoinment).performClick();
         return book;
+    }
+
+    static void pickDate(BookAppointmentActivity book, int year, int month, int day) {
+        book.findViewById(R.id.lvdate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !date.isShowing());
     }
 
     static Intent chosen(String services, String fees) {
@@ -131,6 +135,16 @@ public class BookingTest {
         assertEquals("Please select a service", alert());
         assertNull(started(none));
         assertEquals(1, appointments(mobile).size());
+    }
+
+    @Test
+    public void dateCanBeMovedBackToTodayAfterALaterOne() {
+        BookAppointmentActivity book = Robolectric.buildActivity(BookAppointmentActivity.class).setup().get();
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH), day = today.get(Calendar.DAY_OF_MONTH);
+        pickDate(book, YEAR, month, day);
+        pickDate(book, year, month, day);
+        assertEquals((month + 1) + "-" + day + "-" + year + " ", text(book, R.id.textdate));
     }
 
     @Test
