@@ -317,6 +317,9 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
                             alertDialog.show();
                         }
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
