@@ -301,6 +301,9 @@ public class AppoinmentActivity extends AppCompatActivity implements View.OnClic
                         // contents.
                         appoinmentAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -167,6 +167,9 @@ public class Select_ServiceActivity extends AppCompatActivity {
                             alertDialog.show();
                         }
                     }
+                } else {
+                    alertDialog.setMessage("Internet not available, Cross check your internet connectivity and try again");
+                    alertDialog.show();
                 }
 
             } catch (Exception e) {

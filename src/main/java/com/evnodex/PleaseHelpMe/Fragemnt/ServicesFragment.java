@@ -229,6 +229,9 @@ public class ServicesFragment extends Fragment {
                             alertDialog.show();
                         }
                     }
+                } else {
+                    alertDialog.setMessage( "Internet not available, Cross check your internet connectivity and try again" );
+                    alertDialog.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
