@@ -2,6 +2,7 @@ package com.evnodex.PleaseHelpMe.Adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class CustomSpinnerAdapterNew extends BaseAdapter implements SpinnerAdapt
         // Dropdown rows have no arrow. Only the closed spinner view built in getView shows one.
         TextView txt = new TextView(activity);
         txt.setPadding(16, 16, 0, 16);
-        txt.setTextSize(activity.getResources().getDimension(R.dimen.spinnertextsize));
+        txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.spinnertextsize));
         txt.setGravity(Gravity.CENTER_VERTICAL);
         txt.setText(asr1.get(position));
         txt.setTextColor(Color.parseColor("#ff000000"));
@@ -58,7 +59,7 @@ public class CustomSpinnerAdapterNew extends BaseAdapter implements SpinnerAdapt
         TextView txt = new TextView(activity);
         txt.setGravity(Gravity.CENTER_VERTICAL);
         txt.setPadding(16, 16, 10, 16);
-        txt.setTextSize(activity.getResources().getDimension(R.dimen.spinnertextsize));
+        txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.spinnertextsize));
         // The drawable ids are left, top, right, bottom, and 0 means none, so only the right side
         // gets the arrow.
         txt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.downarrowgreen, 0);
