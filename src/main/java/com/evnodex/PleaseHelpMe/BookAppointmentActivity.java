@@ -109,14 +109,14 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
         mHour = c.get(Calendar.HOUR_OF_DAY);
         mMinute = c.get(Calendar.MINUTE);
         if (mHour > 12) {
-            appointmentBookBinding.texttime.setText(String.valueOf(mHour - 12) + ":" + String.valueOf(mMinute) + "pm");
+            appointmentBookBinding.texttime.setText(String.valueOf(mHour - 12) + ":" + (mMinute < 10 ? "0" : "") + mMinute + "pm");
         } else if (mHour == 12) {
-            appointmentBookBinding.texttime.setText("12" + ":" + String.valueOf(mMinute) + "pm");
+            appointmentBookBinding.texttime.setText("12" + ":" + (mMinute < 10 ? "0" : "") + mMinute + "pm");
         } else if (mHour < 12) {
             if (mHour != 0) {
-                appointmentBookBinding.texttime.setText(String.valueOf(mHour) + ":" + String.valueOf(mMinute) + "am");
+                appointmentBookBinding.texttime.setText(String.valueOf(mHour) + ":" + (mMinute < 10 ? "0" : "") + mMinute + "am");
             } else {
-                appointmentBookBinding.texttime.setText("12" + ":" + String.valueOf(mMinute) + "am");
+                appointmentBookBinding.texttime.setText("12" + ":" + (mMinute < 10 ? "0" : "") + mMinute + "am");
             }
         }
         appointmentBookBinding.textdate.setText(new StringBuilder()
@@ -163,14 +163,14 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         if (hourOfDay > 12) {
-                            appointmentBookBinding.texttime.setText(String.valueOf(hourOfDay - 12) + ":" + String.valueOf(minute) + "pm");
+                            appointmentBookBinding.texttime.setText(String.valueOf(hourOfDay - 12) + ":" + (minute < 10 ? "0" : "") + minute + "pm");
                         } else if (hourOfDay == 12) {
-                            appointmentBookBinding.texttime.setText("12" + ":" + String.valueOf(minute) + "pm");
+                            appointmentBookBinding.texttime.setText("12" + ":" + (minute < 10 ? "0" : "") + minute + "pm");
                         } else if (hourOfDay < 12) {
                             if (hourOfDay != 0) {
-                                appointmentBookBinding.texttime.setText(String.valueOf(hourOfDay) + ":" + String.valueOf(minute) + "am");
+                                appointmentBookBinding.texttime.setText(String.valueOf(hourOfDay) + ":" + (minute < 10 ? "0" : "") + minute + "am");
                             } else {
-                                appointmentBookBinding.texttime.setText("12" + ":" + String.valueOf(minute) + "am");
+                                appointmentBookBinding.texttime.setText("12" + ":" + (minute < 10 ? "0" : "") + minute + "am");
                             }
                         }
                     }

@@ -107,7 +107,7 @@ public class BookingTest {
         assertEquals("Blood test,", text(book, R.id.textservices));
         assertEquals("650.0", text(book, R.id.texttotalfees));
         assertEquals("6-9-" + YEAR + " ", text(book, R.id.textdate));
-        assertEquals("2:5pm", text(book, R.id.texttime));
+        assertEquals("2:05pm", text(book, R.id.texttime));
         waitUntil(() -> shadowOf(book).peekNextStartedActivity() != null);
         Intent pay = started(book);
         assertEquals(MakePaymentActivity.class.getName(), pay.getComponent().getClassName());
