@@ -57,6 +57,7 @@ public class ServicesFragment extends Fragment {
     ArrayList<Service_Data> service_dataArrayList = new ArrayList<>();
 
     SoapObject result;
+    GetServices getServices;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -103,7 +104,8 @@ public class ServicesFragment extends Fragment {
         services_binding.serviceList.setLayoutManager(new LinearLayoutManager(getActivity()));
         services_binding.serviceList.setAdapter(serviceAdapter);
 
-        new GetServices().execute();
+        getServices = new GetServices();
+        getServices.execute();
     }
 
     private void select_seqlite() {
@@ -152,6 +154,14 @@ public class ServicesFragment extends Fragment {
         userid = user.get( "userid");
         otp = user.get( "otp");
         versionname = user.get( "versionname");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nothing of the task may outlive the activity's window; a new view loads the services again.
+        getServices.cancel(false);
+        getServices.pdLoading.dismiss();
     }
 
     private class GetServices extends AsyncTask<Void, Integer, String> {
