@@ -58,6 +58,7 @@ public class AppoinmentActivity extends AppCompatActivity implements View.OnClic
     private static String SOAP_ACTION = "http://tempuri.org/Get_Appointment";
     private static String url = "https://appointments.example/Client.asmx?op=Get_Appointment";
     SoapObject result;
+    GetAppoinment getAppoinment;
 
     String msg;
     private static final String TAG_List = "Table";
@@ -129,8 +130,17 @@ public class AppoinmentActivity extends AppCompatActivity implements View.OnClic
         appoinmentBinding.apooinmentList.setAdapter(appoinmentAdapter);
 
         // get my appoinment
-        new GetAppoinment().execute();
+        getAppoinment = new GetAppoinment();
+        getAppoinment.execute();
         setCurrentDateOnView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Nothing of the task may outlive the window; a new screen loads the appointments again.
+        getAppoinment.cancel(false);
+        getAppoinment.pdLoading.dismiss();
     }
 
     public void setCurrentDateOnView() {

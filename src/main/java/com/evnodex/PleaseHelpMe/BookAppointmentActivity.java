@@ -56,6 +56,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
     private static final String TAG_AppointmentFees = "AppointmentFees";
     private static final String TAG_AppointmentLastUpdate = "AppointmentLastUpdate";
     SoapObject result;
+    BookAppoinmentData bookAppoinmentData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +137,8 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBookAppoinment:
-                new BookAppoinmentData().execute();
+                bookAppoinmentData = new BookAppoinmentData();
+                bookAppoinmentData.execute();
                 break;
             case R.id.lvdate:
                 showDialog(999);
@@ -247,6 +249,16 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
         Problem = user.get("problem");
         Dob = user.get("dob");
         Gender = user.get("gender");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Nothing of a running booking may outlive the window.
+        if (bookAppoinmentData != null) {
+            bookAppoinmentData.cancel(false);
+            bookAppoinmentData.pdLoading.dismiss();
+        }
     }
 
     private class BookAppoinmentData extends AsyncTask<Void, Integer, String> {

@@ -42,6 +42,7 @@ public class Select_ServiceActivity extends AppCompatActivity {
             Status;
     SQLiteDB sqlite_obj;
     SoapObject result;
+    GetServices PostData;
     private static String METHOD_NAME = "Get_Service";
     private static String SOAP_ACTION = "http://tempuri.org/Get_Service";
     private static String url = "https://service.example/Client.asmx?op=Get_Service";
@@ -88,8 +89,16 @@ public class Select_ServiceActivity extends AppCompatActivity {
         serviceAdapter = new ServiceAdapter(this, service_dataArrayList);
         serviceBinding.serviceList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         serviceBinding.serviceList.setAdapter(serviceAdapter);
-        GetServices PostData = new GetServices();
+        PostData = new GetServices();
         PostData.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Nothing of the task may outlive the window; a new screen loads the services again.
+        PostData.cancel(false);
+        PostData.pdLoading.dismiss();
     }
 
     private void select_seqlite() {

@@ -55,6 +55,12 @@ public class AppointmentsTest {
     }
 
     @Test
+    public void leavingMyAppointmentsWhileTheyLoadClosesTheirDialog() {
+        loggedIn("Ila");
+        leaveWhileLoading(AppoinmentActivity.class, 0);
+    }
+
+    @Test
     public void notificationsListClinicNotesAndTheBookedAppointment() {
         String mobile = loggedIn("Nila");
         book(chosen("Follow-up visit,", "0"), 7, 20, 9, 30);

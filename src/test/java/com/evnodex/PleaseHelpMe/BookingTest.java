@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.evnodex.PleaseHelpMe.Model.Service_Data;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import localserver.ClinicSoapServer;
 import localserver.LocalServerRunner;
@@ -79,6 +84,36 @@ public class BookingTest {
 
     static Intent chosen(String services, String fees) {
         return new Intent().putExtra("Servicename", services).putExtra("Servicefees", fees);
+    }
+
+    /** Leaves the screen while its request (started on create, or by the button) still runs. */
+    static void leaveWhileLoading(Class<? extends Activity> screen, int button) {
+        CountDownLatch slow = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                slow.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Dialog loading;
+        try {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            if (button != 0) {
+                controller.get().findViewById(button).performClick();
+            }
+            loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            controller.pause().stop().destroy();
+        } finally {
+            slow.countDown();
+        }
+        assertFalse(loading.isShowing());
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        waitUntil(() -> done.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 
     private static String alert() {
@@ -211,6 +246,13 @@ public class BookingTest {
         for (int i = 0; i < services.size(); i++) {
             assertEquals(i % 3 == 0, services.get(i).isBox());
         }
+    }
+
+    @Test
+    public void leavingServicesOrBookingWhileTheyLoadClosesTheirDialogs() {
+        loggedIn("Tara");
+        leaveWhileLoading(Select_ServiceActivity.class, 0);
+        leaveWhileLoading(BookAppointmentActivity.class, R.id.btnBookAppoinment);
     }
 
     @Test

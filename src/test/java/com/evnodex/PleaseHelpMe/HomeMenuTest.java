@@ -5,13 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -22,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.CountDownLatch;
 
 import localserver.LocalServerRunner;
 
@@ -59,29 +53,7 @@ public class HomeMenuTest {
     @Test
     public void leavingAboutUsWhileServicesLoadClosesTheirLoadingDialog() {
         logIn("Ravi", newMobile(), "pw");
-        CountDownLatch slow = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                slow.await();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
-        Dialog loading;
-        try {
-            ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
-            loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            about.pause().stop().destroy();
-        } finally {
-            slow.countDown();
-        }
-        assertFalse(loading.isShowing());
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        waitUntil(() -> done.getCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(loading, ShadowDialog.getLatestDialog());
+        BookingTest.leaveWhileLoading(AboutUsActivity.class, 0);
     }
 
     @Test
