@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import localserver.LocalServerRunner;
 
@@ -51,9 +53,10 @@ public class HomeMenuTest {
     }
 
     @Test
-    public void leavingAboutUsWhileServicesLoadClosesTheirLoadingDialog() {
+    public void leavingAboutUsWhileItsTabsLoadClosesTheirLoadingDialogs() {
         logIn("Ravi", newMobile(), "pw");
         BookingTest.leaveWhileLoading(AboutUsActivity.class, 0);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)); // nor those of About us and Reviews
     }
 
     @Test

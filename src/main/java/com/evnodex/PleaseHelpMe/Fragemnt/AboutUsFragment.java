@@ -47,6 +47,7 @@ public class AboutUsFragment extends Fragment {
             DataBaseVrsion, Status, userid, otp, versionname, AboutContent;
     AlertDialog alertDialog;
     SoapObject result;
+    GetAboutUs getAboutUs;
     String msg;
     SQLiteDB sqlite_obj;
     FragmentAboutUsBinding aboutUsBinding;
@@ -77,6 +78,14 @@ public class AboutUsFragment extends Fragment {
     }
 
     //run a background thread to perform long running operations
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nothing of the task may outlive the activity's window; a new view loads the text again.
+        getAboutUs.cancel(false);
+        getAboutUs.pdLoading.dismiss();
+    }
+
     private class GetAboutUs extends AsyncTask<Void, Integer, String> {
         String response = "";
         ProgressDialog pdLoading = new ProgressDialog(getActivity());
@@ -116,7 +125,6 @@ public class AboutUsFragment extends Fragment {
         protected void onPostExecute(String result) {
             //this method will be running on UI thread
             super.onPostExecute(result);
-            if (getActivity() == null) return;
             try {
                 if (response.length() > 0) {
                     String status_code = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -165,7 +173,8 @@ public class AboutUsFragment extends Fragment {
         otp = changeP.get("otp");
         versionname = changeP.get("versionname");
         select_seqlite();
-        new GetAboutUs().execute();
+        getAboutUs = new GetAboutUs();
+        getAboutUs.execute();
     }
     private void select_seqlite() {
         sqlite_obj.open();

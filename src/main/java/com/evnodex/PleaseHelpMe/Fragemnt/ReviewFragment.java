@@ -75,6 +75,8 @@ public class ReviewFragment extends Fragment {
     AlertDialog alertDialog;
     String msg;
     SoapObject result;
+    GetReview getReview;
+    SubmitReviewdata submitReviewdata;
     String TodayDate, CurTime;
     // Current Date
     private int myear, mmonth, mday, mHour, mMinute;
@@ -117,7 +119,8 @@ public class ReviewFragment extends Fragment {
         reviewAdapter = new ReviewAdapter(getActivity(), review_itemArrayList);
         reviewsBinding.reviwsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         reviewsBinding.reviwsList.setAdapter(reviewAdapter);
-        new GetReview().execute();
+        getReview = new GetReview();
+        getReview.execute();
         setCurrentDateOnView();
     }
 
@@ -171,8 +174,10 @@ public class ReviewFragment extends Fragment {
                                 }
                                 DateFormat formatter = new SimpleDateFormat("MMM dd yyyy");
                                 date = formatter.format(date1);
-                                new SubmitReviewdata().execute();
-                                new GetReview().execute();
+                                submitReviewdata = new SubmitReviewdata();
+                                submitReviewdata.execute();
+                                getReview = new GetReview();
+                                getReview.execute();
                                 review_dialog.dismiss();
                                 break;
                             case R.id.txtcancle:
@@ -189,6 +194,18 @@ public class ReviewFragment extends Fragment {
 
 
     //run a background thread to perform long running operations
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Nothing of a running task may outlive the activity's window; a new view loads the reviews again.
+        getReview.cancel(false);
+        getReview.pdLoading.dismiss();
+        if (submitReviewdata != null) {
+            submitReviewdata.cancel(false);
+            submitReviewdata.pdLoading.dismiss();
+        }
+    }
+
     private class SubmitReviewdata extends AsyncTask<Void, Integer, String> {
         String response = "";
         ProgressDialog pdLoading = new ProgressDialog(getActivity());
@@ -233,7 +250,6 @@ public class ReviewFragment extends Fragment {
         protected void onPostExecute(String result) {
             //this method will be running on UI thread
             super.onPostExecute(result);
-            if (getActivity() == null) return;
             try {
                 if (response.length() > 0) {
                     String status_code = XMLManualParser.getTagValue(TAG_CODE, response);
@@ -318,7 +334,6 @@ public class ReviewFragment extends Fragment {
         protected void onPostExecute(String result) {
             //this method will be running on UI thread
             super.onPostExecute(result);
-            if (getActivity() == null) return;
             try {
                 if (response.length() > 0) {
                     String status_code = XMLManualParser.getTagValue(TAG_CODE, response);
