@@ -3,6 +3,7 @@ package com.evnodex.PleaseHelpMe;
 import static com.evnodex.PleaseHelpMe.AppTestSupport.logIn;
 import static com.evnodex.PleaseHelpMe.AppTestSupport.newMobile;
 import static com.evnodex.PleaseHelpMe.AppTestSupport.waitUntil;
+import static com.evnodex.PleaseHelpMe.AppTestSupport.withoutNetworkFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -21,12 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -57,7 +52,7 @@ public class AboutUsTest {
         tabs.getTabAt(2).select();
         waitUntil(() -> screen.findViewById(R.id.reviwsList) != null);
 
-        withoutNetworkFor("Get_About", () -> { // the About text the log-in kept shows
+        withoutNetworkFor(List.of("Get_About"), () -> { // the About text the log-in kept shows
             AboutUsActivity offline = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
             waitUntil(() -> offline.findViewById(R.id.txtaboutus) != null && text(offline.getWindow().getDecorView(), R.id.txtaboutus).contains("Example Clinic"));
         });
@@ -88,7 +83,7 @@ public class AboutUsTest {
         RatingBar stars = row.findViewById(R.id.MyRating);
         assertEquals(List.of(5, 4f), List.of(stars.getNumStars(), stars.getRating()));
 
-        withoutNetworkFor("Submit_Review", () -> {
+        withoutNetworkFor(List.of("Submit_Review"), () -> {
             screen.findViewById(R.id.addreview).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.txtaddreview).performClick();
             waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && "Internet not available, Cross check your internet connectivity and try again"
@@ -96,25 +91,6 @@ public class AboutUsTest {
         });
     }
 
-    /** Runs the steps while the requests for the operation find no network. */
-    static void withoutNetworkFor(String operation, Runnable steps) {
-        ProxySelector network = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(uri.toString().contains(operation) ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            steps.run();
-        } finally {
-            ProxySelector.setDefault(network);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     static View bound(RecyclerView list, int position) {

@@ -13,7 +13,6 @@ import android.os.AsyncTask;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.evnodex.PleaseHelpMe.Helper.Constant;
 import com.evnodex.PleaseHelpMe.Sqlitedatabase.SQLiteDB;
 
 import org.junit.Test;
@@ -128,21 +127,15 @@ public class AccountTest {
         logIn("Mira", newMobile(), "secret");
         SQLiteDatabase db = new SQLiteDB.DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
         waitUntil(() -> count(db, "SERVICE_TABLE") == 4 && count(db, "ABOUT_US_TABLE") == 1 && count(db, "CONTACT_US_TABLE") == 1);
-        String[] urls = {Constant.GetService_url, Constant.GetAboutUs_url, Constant.GetContactUs_url};
-        // The next login reaches the server, but its content requests find nothing listening.
-        Constant.GetService_url = Constant.GetAboutUs_url = Constant.GetContactUs_url = "https://api.example:1/Client.asmx";
-        try {
+        // The next login reaches the server, but its content requests find no network.
+        withoutNetworkFor(List.of("Get_Service", "Get_About", "Get_ContactUs"), () -> {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             login.findViewById(R.id.btnlogin).performClick();
             waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
             CountDownLatch fetched = new CountDownLatch(1);
             AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
             waitUntil(() -> fetched.getCount() == 0);
-        } finally {
-            Constant.GetService_url = urls[0];
-            Constant.GetAboutUs_url = urls[1];
-            Constant.GetContactUs_url = urls[2];
-        }
+        });
         assertEquals(List.of(4, 1, 1), List.of(count(db, "SERVICE_TABLE"), count(db, "ABOUT_US_TABLE"), count(db, "CONTACT_US_TABLE")));
     }
 

@@ -175,17 +175,11 @@ public class BookingTest {
     @Test
     public void bookingWithoutNetworkShowsConnectivityAlert() {
         String mobile = loggedIn("Dev");
-        // Every https request goes to a proxy that isn't there, as when the network is down.
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "1");
-        try {
+        withoutNetworkFor(List.of("Book_Appointment"), () -> {
             BookAppointmentActivity book = book(chosen("Blood test,", "650.0"), 5, 9, 14, 5);
             assertEquals("Internet not available, Cross check your internet connectivity and try again", alert());
             assertNull(started(book));
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-        }
+        });
         assertTrue(appointments(mobile).isEmpty());
     }
 
