@@ -141,7 +141,7 @@ public class BookAppointmentActivity extends AppCompatActivity implements View.O
                 bookAppoinmentData.execute();
                 break;
             case R.id.lvdate:
-                showDialog(999);
+                showDialog(DATE_DIALOG_ID);
                 break;
             case R.id.lvtime:
                 showTimeDialog();

@@ -32,6 +32,7 @@ import com.evnodex.PleaseHelpMe.databinding.ActivityContactUsBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -260,7 +261,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             request.addProperty(TAG_Pwd, password);
 
             SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-                    110);
+                    SoapEnvelope.VER11);
 
             soapEnvelope.setOutputSoapObject(request);
             soapEnvelope.dotNet = true;

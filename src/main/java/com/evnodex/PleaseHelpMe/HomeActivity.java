@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -248,7 +249,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             request.addProperty("LastChatCode", 0);
 
             SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-                    110);
+                    SoapEnvelope.VER11);
 
             soapEnvelope.setOutputSoapObject(request);
             soapEnvelope.dotNet = true;
@@ -359,7 +360,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             request.addProperty("EDate", TodayDate);
 
             SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
-                    110);
+                    SoapEnvelope.VER11);
 
             soapEnvelope.setOutputSoapObject(request);
             soapEnvelope.dotNet = true;

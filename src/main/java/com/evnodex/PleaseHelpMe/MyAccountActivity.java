@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -131,7 +132,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                 SoapObject soapObject = new SoapObject("http://tempuri.org/", Constant.GetAppoinmentMETHOD_NAME);
                 soapObject.addProperty("MobileNo",MobileNo);
                 soapObject.addProperty("Pwd", password);
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.setOutputSoapObject(soapObject);
                 envelope.dotNet = true;
                 HttpTransportSE httpTransportSE = new HttpTransportSE(Constant.GetAppoinmenturl);
