@@ -45,8 +45,8 @@ public class DebitAtmPinAdapter extends ArrayAdapter<DebitAtmPinBankModel>
     {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.item_debit_atm_pin,null, true);
-        TextView textView = (TextView) rowView.findViewById(R.id.text_debit_atm_pin_bank);
-        ImageView logoView = (ImageView) rowView.findViewById(R.id.img_debit_atm_pin);
+        TextView textView = rowView.findViewById(R.id.text_debit_atm_pin_bank);
+        ImageView logoView = rowView.findViewById(R.id.img_debit_atm_pin);
         textView.setText(debit_atm_list.get(position).bank_name);
         String logoURL = StaticDataModel.IMAGES_BASE_URL + debit_atm_list.get(position).image_path;
 

@@ -60,8 +60,8 @@ public class NetBankExpListAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.item_netbanking_child, null);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.netbaning_bank_name);
-        ImageView logoView = (ImageView) convertView.findViewById(R.id.netbaning_bank_logo);
+        TextView textView = convertView.findViewById(R.id.netbaning_bank_name);
+        ImageView logoView = convertView.findViewById(R.id.netbaning_bank_logo);
 
 
         textView.setText(bank_model.getName().toString());
@@ -107,7 +107,7 @@ public class NetBankExpListAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.item_netbanking_group, null);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.group_name);
+        TextView textView = convertView.findViewById(R.id.group_name);
         textView.setText(group.getName());
 
         return convertView;

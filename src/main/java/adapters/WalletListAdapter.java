@@ -44,9 +44,9 @@ public class WalletListAdapter extends ArrayAdapter<CashCardWalletDataModel>
     {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.item_wallet_cashcard,null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.text_wallet_pay_cash);
+        TextView txtTitle = rowView.findViewById(R.id.text_wallet_pay_cash);
 
-        ImageView bank_logo = (ImageView) rowView.findViewById(R.id.img_wallet_logo);
+        ImageView bank_logo = rowView.findViewById(R.id.img_wallet_logo);
         txtTitle.setText(cash_card_names.get(position).bank_name);
         String logoURL = StaticDataModel.IMAGES_BASE_URL + cash_card_names.get(position).cash_card_img_url;
         Glide.with(context).load(logoURL).dontAnimate().placeholder(R.drawable.net_bank_icon).into(bank_logo);

@@ -21,7 +21,7 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        aboutUsBinding = (ActivityAboutUsBinding) DataBindingUtil.setContentView(
+        aboutUsBinding = DataBindingUtil.setContentView(
                 this, R.layout.activity_about_us);
 
         init();

@@ -80,7 +80,7 @@ public class AppoinmentActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        appoinmentBinding = (ActivityAppoinmentBinding) DataBindingUtil.setContentView(
+        appoinmentBinding = DataBindingUtil.setContentView(
                 this,R.layout.activity_appoinment);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -209,7 +209,7 @@ public class LoginActivity extends AppCompatActivity {
                         .setButton1Click(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                EditText etmobileno = (EditText) dialogBuilder.findViewById(R.id.mobileno);
+                                EditText etmobileno = dialogBuilder.findViewById(R.id.mobileno);
 
                                 etmobileno1 = etmobileno.getText().toString().trim();
                                 new Forgotpassworddata(etmobileno1).execute();

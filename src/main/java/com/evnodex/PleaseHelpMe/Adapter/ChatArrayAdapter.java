@@ -72,11 +72,11 @@ public class ChatArrayAdapter extends ArrayAdapter<ChatMessage> {
             row = inflater.inflate(R.layout.right, parent, false);
         }
 
-        chatText = (TextView) row.findViewById(R.id.msgr);
-        chatTime = (TextView) row.findViewById(R.id.msgtime);
+        chatText = row.findViewById(R.id.msgr);
+        chatTime = row.findViewById(R.id.msgtime);
         // This public field is overwritten on each call, so it points at the most recently built
         // row.
-        timeText=(LinearLayout)row.findViewById(R.id.timeTextLayout);
+        timeText=row.findViewById(R.id.timeTextLayout);
         chatText.setText(coment.getMessage());
         chatTime.setText(coment.getTime());
         return row;

@@ -55,10 +55,10 @@ public class NotificationAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.notification_item, null);
 
-            holder.notification_title = (TextView) convertView.findViewById(R.id.notification_title);
-            holder.notification_desc = (TextView) convertView.findViewById(R.id.notification_desc);
-            holder.notificationdate = (TextView) convertView.findViewById(R.id.notification_date);
-            holder.notificationtime = (TextView) convertView.findViewById(R.id.notification_time);
+            holder.notification_title = convertView.findViewById(R.id.notification_title);
+            holder.notification_desc = convertView.findViewById(R.id.notification_desc);
+            holder.notificationdate = convertView.findViewById(R.id.notification_date);
+            holder.notificationtime = convertView.findViewById(R.id.notification_time);
             // The else branch casts getTag to ViewHolder, so every row this adapter hands out must
             // get its holder here.
             convertView.setTag(holder);

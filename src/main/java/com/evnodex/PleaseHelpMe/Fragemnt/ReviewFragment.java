@@ -150,8 +150,8 @@ public class ReviewFragment extends Fragment {
                     public void testClick(View v) {
                         switch (v.getId()) {
                             case R.id.txtaddreview:
-                                RatingBar ratingBar = (RatingBar) findViewById(R.id.MyRating);
-                                EditText comments = (EditText) findViewById(R.id.etrating);
+                                RatingBar ratingBar = findViewById(R.id.MyRating);
+                                EditText comments = findViewById(R.id.etrating);
                                 comment = comments.getText().toString();
                                 rating = String.valueOf(ratingBar.getRating());
 
