@@ -69,8 +69,8 @@ public class PWEDbHelper extends SQLiteOpenHelper {
      */
     public boolean isEmpty(String TableName) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String count = "select * from " + TableName;
-        Cursor mcursor = db.rawQuery(count, null);
+        String query = "select * from " + TableName;
+        Cursor mcursor = db.rawQuery(query, null);
         int rows = mcursor.getCount();
         mcursor.close();
         if (rows > 0)

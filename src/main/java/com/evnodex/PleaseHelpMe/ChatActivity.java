@@ -232,8 +232,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                 pref=new PrefManager(getApplicationContext());
                 HashMap<String, String> user = pref.getUserDetails();
                 NewLastChatCode = user.get("chatcode");
-                GetRefreshChat no = new GetRefreshChat();
-                no.execute();
+                GetRefreshChat refreshChat = new GetRefreshChat();
+                refreshChat.execute();
                 break;
             case R.id.btnsend:
                 SubmitChat submitChat_obj = new SubmitChat();
@@ -252,20 +252,20 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
 
         SQLiteDB.DatabaseHelper dbHelper = new SQLiteDB.DatabaseHelper(getApplicationContext());
-        SQLiteDatabase d = dbHelper.getReadableDatabase();
-        Cursor cur0 = d.rawQuery("select * from CHAT_TABLE", null);
-        startManagingCursor(cur0);
-        if (cur0.moveToFirst()) {
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select * from CHAT_TABLE", null);
+        startManagingCursor(cursor);
+        if (cursor.moveToFirst()) {
             messageArrayList.clear();
             do {
                 ChatMessage message = new ChatMessage(SQLiteDB.Get_chat_ChatMessage, SQLiteDB.Get_chat_ChatTime, userid);
-                message.setMessage(cur0.getString(cur0.getColumnIndex(SQLiteDB.Get_chat_ChatMessage)));
-                message.setTime(cur0.getString(cur0.getColumnIndex(SQLiteDB.Get_chat_ChatTime)));
-                message.setChatAdminId(cur0.getString(cur0.getColumnIndex(SQLiteDB.Get_chat_ChatAdminID)));
-                message.setChatdate(cur0.getString(cur0.getColumnIndex(SQLiteDB.Get_chat_Chatdate)));
+                message.setMessage(cursor.getString(cursor.getColumnIndex(SQLiteDB.Get_chat_ChatMessage)));
+                message.setTime(cursor.getString(cursor.getColumnIndex(SQLiteDB.Get_chat_ChatTime)));
+                message.setChatAdminId(cursor.getString(cursor.getColumnIndex(SQLiteDB.Get_chat_ChatAdminID)));
+                message.setChatdate(cursor.getString(cursor.getColumnIndex(SQLiteDB.Get_chat_Chatdate)));
 
                 messageArrayList.add(message);
-            } while (cur0.moveToNext());
+            } while (cursor.moveToNext());
             chatArrayAdapter.notifyDataSetChanged();
         }
 
@@ -565,7 +565,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
                         msg = XMLManualParser.getTagValue("msg", response);
 
                         if (errorCode == 1) {
-                            chatArrayAdapter.add(new com.evnodex.PleaseHelpMe.Model.ChatMessage(chatBinding.ettext.getText().toString(), Time, userid));
+                            chatArrayAdapter.add(new ChatMessage(chatBinding.ettext.getText().toString(), Time, userid));
                             chatBinding.ettext.setText("");
 
 

@@ -299,9 +299,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                         if(msgcode==1)
                         {
 
-                            ArrayList<String> GetPaymentDetailList = XMLManualParser.getMultipleTagList(TAG_List, response);
-                            for (int i = 0; i < GetPaymentDetailList.size(); i++) {
-                                String each = GetPaymentDetailList.get(i);
+                            ArrayList<String> tableList = XMLManualParser.getMultipleTagList(TAG_List, response);
+                            for (int i = 0; i < tableList.size(); i++) {
+                                String each = tableList.get(i);
                                 text = XMLManualParser.getTagValue(TAG_ContactHTMLContent, each);
                                 contactUsBinding.contactdetails.setText(text);
                             }

@@ -63,7 +63,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
     static final String FTP_PASS = "FTP_PASSWORD_PLACEHOLDER";
 
     PrefManager pref;
-    Bitmap imagepath;
+    Bitmap imageBitmap;
     private int REQUEST_CAMERA = 0, SELECT_FILE = 1;
     ActivityCustomerInformationBinding userDetailsBinding;
     String timeStamp, Imagefilename;
@@ -432,11 +432,11 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
 
     private void onCaptureImageResult(Intent data) {
 
-        imagepath = (Bitmap) data.getExtras().get("data");
+        imageBitmap = (Bitmap) data.getExtras().get("data");
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
-        imagepath.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+        imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
 
         File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
 
@@ -453,23 +453,23 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        userDetailsBinding.profileimg.setImageBitmap(imagepath);
+        userDetailsBinding.profileimg.setImageBitmap(imageBitmap);
     }
 
     private void onSelectFromGalleryResult(Intent data) {
 
         filePath = data.getData();
         selectedFilePath = getPath(filePath);
-        imagepath = null;
+        imageBitmap = null;
         if (data != null) {
             try {
-                imagepath = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
+                imageBitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        userDetailsBinding.profileimg.setImageBitmap(imagepath);
+        userDetailsBinding.profileimg.setImageBitmap(imageBitmap);
     }
 
     public String getPath(Uri uri) {
@@ -643,7 +643,7 @@ public class CustomerInformationActivity extends AppCompatActivity implements Vi
                         int Responcecode = Integer.parseInt(code);
                         msg = XMLManualParser.getTagValue("msg", response);
                         if (Responcecode == 1) {
-                            String Appointmentid = XMLManualParser.getTagValue("users", response);
+                            String users = XMLManualParser.getTagValue("users", response);
                             final ArrayList<String> xmlTaglist = XMLManualParser.getMultipleTagList("Table", response);
                             for (int i = 0; i < xmlTaglist.size(); i++) {
                                 String xmlUserTag = xmlTaglist.get(i);

@@ -274,9 +274,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                             messageArrayList.clear();
 
-                            ArrayList<String> GetPaymentDetailList = XMLManualParser.getMultipleTagList("Table", response);
-                            for (int i = 0; i < GetPaymentDetailList.size(); i++) {
-                                String each = GetPaymentDetailList.get(i);
+                            ArrayList<String> tableList = XMLManualParser.getMultipleTagList("Table", response);
+                            for (int i = 0; i < tableList.size(); i++) {
+                                String each = tableList.get(i);
 
                                 ChatMessage rp = new ChatMessage(Constant.Get_chat_ChatMessage,Constant.Get_chat_ChatTime,userid);
 
@@ -286,10 +286,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 rp.setChatcode(XMLManualParser.getTagValue("chatCode", each));
 
                                 DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
-                                String TechSupport_start = XMLManualParser.getTagValue(Constant.Get_chat_ChatTime, each);
+                                String chatTime = XMLManualParser.getTagValue(Constant.Get_chat_ChatTime, each);
                                 Date startdate = null;
                                 try {
-                                    startdate = inputFormat.parse(TechSupport_start);
+                                    startdate = inputFormat.parse(chatTime);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -387,9 +387,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
                             notifiItemArrayList.clear();
 
-                            ArrayList<String> GetPaymentDetailList = XMLManualParser.getMultipleTagList("Table", response);
-                            for (int i = 0; i < GetPaymentDetailList.size(); i++) {
-                                String each = GetPaymentDetailList.get(i);
+                            ArrayList<String> tableList = XMLManualParser.getMultipleTagList("Table", response);
+                            for (int i = 0; i < tableList.size(); i++) {
+                                String each = tableList.get(i);
 
                                 Notifi_Item np = new Notifi_Item();
                                 DateFormat dfInput = new SimpleDateFormat("yyyy-MM-dd");

@@ -533,11 +533,11 @@ public class LoginActivity extends AppCompatActivity {
                         msg = XMLManualParser.getTagValue("msg", response);
                         if (cod == 1) {
                             service_dataArrayList.clear();
-                            ArrayList<String> msg = XMLManualParser.getMultipleTagList("Table", response);
+                            ArrayList<String> tableList = XMLManualParser.getMultipleTagList("Table", response);
 
-                            for (int i = 0; i < msg.size(); i++) {
+                            for (int i = 0; i < tableList.size(); i++) {
 
-                                String listTagData = msg.get(i);
+                                String listTagData = tableList.get(i);
                                 Service_Data data = new Service_Data();
                                 data.setServiceName(XMLManualParser.getTagValue("ServiceContent", listTagData));
                                 data.setServiceFees(XMLManualParser.getTagValue("ServiceCharge", listTagData));
@@ -606,10 +606,10 @@ public class LoginActivity extends AppCompatActivity {
                         if (cod == 1) {
 
 
-                            ArrayList<String> msg = XMLManualParser.getMultipleTagList("Table", response);
+                            ArrayList<String> tableList = XMLManualParser.getMultipleTagList("Table", response);
 
-                            for (int i = 0; i < msg.size(); i++) {
-                                String listTagData = msg.get(i);
+                            for (int i = 0; i < tableList.size(); i++) {
+                                String listTagData = tableList.get(i);
 
                                 About_us_Content = XMLManualParser.getTagValue("AboutHTMLContent", listTagData);
 
@@ -675,10 +675,10 @@ public class LoginActivity extends AppCompatActivity {
                         if (cod == 1) {
 
 
-                            ArrayList<String> msg = XMLManualParser.getMultipleTagList(TAG_List, response);
+                            ArrayList<String> tableList = XMLManualParser.getMultipleTagList(TAG_List, response);
 
-                            for (int i = 0; i < msg.size(); i++) {
-                                String listTagData = msg.get(i);
+                            for (int i = 0; i < tableList.size(); i++) {
+                                String listTagData = tableList.get(i);
                                 Contact_us_Content = XMLManualParser.getTagValue("ContactHTMLContent", listTagData);
                             }
                         }

@@ -151,28 +151,28 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                                 ArrayList<String> list = XMLManualParser.getMultipleTagList("Table", response);
                                 for (int i = 0; i < list.size(); i++) {
 
-                                    String ss = list.get(i);
+                                    String listTagData = list.get(i);
 
                                     appoinment_Item item = new appoinment_Item();
 
                                     DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
                                     Date date = null;
                                     try {
-                                        date = originalFormat.parse(XMLManualParser.getTagValue("AppointDate",ss));
+                                        date = originalFormat.parse(XMLManualParser.getTagValue("AppointDate",listTagData));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
                                     DateFormat targetFormat = new SimpleDateFormat("dd-MMM-yy");
                                     String formattedDate = targetFormat.format(date);
 
-                                    String appointtime =  XMLManualParser.getTagValue("AppointTime",ss).replaceAll("PT","").
+                                    String appointtime =  XMLManualParser.getTagValue("AppointTime",listTagData).replaceAll("PT","").
                                             replaceAll("H",":").replace("M","");
 
                                     item.setAppionment_date(formattedDate);
                                     item.setAppoinment_time(appointtime);
-                                    item.setAppoinment_Dr_status(XMLManualParser.getTagValue("AppointDrStatus",ss));
-                                    item.setAppoinment_status(XMLManualParser.getTagValue("AppointStatus",ss));
-                                    item.setAppoinmentService(XMLManualParser.getTagValue("AppointSelectService",ss));
+                                    item.setAppoinment_Dr_status(XMLManualParser.getTagValue("AppointDrStatus",listTagData));
+                                    item.setAppoinment_status(XMLManualParser.getTagValue("AppointStatus",listTagData));
+                                    item.setAppoinmentService(XMLManualParser.getTagValue("AppointSelectService",listTagData));
 
 
                                     appoinment_itemArrayList.add(item);

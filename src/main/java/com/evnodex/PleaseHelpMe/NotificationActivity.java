@@ -197,25 +197,25 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
 
                         if (code == 1) {
 
-                            ArrayList<String> ll = XMLManualParser.getMultipleTagList(TAG_List, response);
-                            for (int i=0; i<ll.size();i++){
-                                String ss = ll.get(i);
+                            ArrayList<String> tableList = XMLManualParser.getMultipleTagList(TAG_List, response);
+                            for (int i=0; i<tableList.size();i++){
+                                String listTagData = tableList.get(i);
                                 Notifi_Item item = new Notifi_Item();
 
                                 DateFormat formatterReturn = new SimpleDateFormat("yyyy-MM-dd");
                                 Date dateSet = null;
                                 try {
-                                    dateSet = formatterReturn.parse(XMLManualParser.getTagValue(TAG_NotificationDates, ss));
+                                    dateSet = formatterReturn.parse(XMLManualParser.getTagValue(TAG_NotificationDates, listTagData));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
                                 formatterReturn = new SimpleDateFormat("dd MMM yyyy");
-                                String datefrom= dateSet != null ? formatterReturn.format(dateSet) : XMLManualParser.getTagValue(TAG_NotificationDates, ss);
+                                String datefrom= dateSet != null ? formatterReturn.format(dateSet) : XMLManualParser.getTagValue(TAG_NotificationDates, listTagData);
 
                                 item.setNotification_date(datefrom);
-                                item.setNotification_title(XMLManualParser.getTagValue(TAG_NotificationTitle, ss));
-                                item.setNotification_desc(XMLManualParser.getTagValue(TAG_NotificationDesc, ss));
-                                item.setNotification_status(XMLManualParser.getTagValue(TAG_Notificatoionstatus, ss));
+                                item.setNotification_title(XMLManualParser.getTagValue(TAG_NotificationTitle, listTagData));
+                                item.setNotification_desc(XMLManualParser.getTagValue(TAG_NotificationDesc, listTagData));
+                                item.setNotification_status(XMLManualParser.getTagValue(TAG_Notificatoionstatus, listTagData));
                                 notifiItemArrayList.add(item);
                             }
                         } else {

@@ -74,7 +74,7 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
     String msg, Imagefilename, userid, otp;
     ImageLoader imageLoader;
     DisplayImageOptions options;
-    Bitmap imagepath;
+    Bitmap imageBitmap;
     private int REQUEST_CAMERA = 0, SELECT_FILE = 1;
     private Uri filePath;
     private DatePickerDialog datePickerDialog;
@@ -619,9 +619,9 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void onCaptureImageResult(Intent data) {
-        imagepath = (Bitmap) data.getExtras().get("data");
+        imageBitmap = (Bitmap) data.getExtras().get("data");
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        imagepath.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
+        imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
 
         File destination = new File(Environment.getExternalStorageDirectory(),
                 System.currentTimeMillis() + ".jpg");
@@ -637,21 +637,21 @@ public class UserDetailsActivity extends AppCompatActivity implements View.OnCli
         } catch (IOException e) {
             e.printStackTrace();
         }
-        userDetailsBinding.profileimg.setImageBitmap(imagepath);
+        userDetailsBinding.profileimg.setImageBitmap(imageBitmap);
     }
 
     private void onSelectFromGalleryResult(Intent data) {
         filePath = data.getData();
         selectedFilePath = getPath(filePath);
-        imagepath = null;
+        imageBitmap = null;
         if (data != null) {
             try {
-                imagepath = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
+                imageBitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        userDetailsBinding.profileimg.setImageBitmap(imagepath);
+        userDetailsBinding.profileimg.setImageBitmap(imageBitmap);
     }
 
     public String getPath(Uri uri) {

@@ -19,21 +19,21 @@ import java.util.ArrayList;
  */
 public class CustomSpinnerAdapterNew extends BaseAdapter implements SpinnerAdapter {
     private final Context activity;
-    private ArrayList<String> asr1;
+    private ArrayList<String> items;
 
-    public CustomSpinnerAdapterNew(Context context, ArrayList<String> asr1) {
-        this.asr1 = asr1;
+    public CustomSpinnerAdapterNew(Context context, ArrayList<String> items) {
+        this.items = items;
         activity = context;
     }
 
     @Override
     public int getCount() {
-        return asr1.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return asr1.get(i);
+        return items.get(i);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CustomSpinnerAdapterNew extends BaseAdapter implements SpinnerAdapt
         txt.setPadding(16, 16, 0, 16);
         txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.spinnertextsize));
         txt.setGravity(Gravity.CENTER_VERTICAL);
-        txt.setText(asr1.get(position));
+        txt.setText(items.get(position));
         txt.setTextColor(Color.parseColor("#ff000000"));
         return txt;
     }
@@ -63,7 +63,7 @@ public class CustomSpinnerAdapterNew extends BaseAdapter implements SpinnerAdapt
         // The drawable ids are left, top, right, bottom, and 0 means none, so only the right side
         // gets the arrow.
         txt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.downarrowgreen, 0);
-        txt.setText(asr1.get(i));
+        txt.setText(items.get(i));
         txt.setTextColor(Color.parseColor("#ff000000"));
         return txt;
 

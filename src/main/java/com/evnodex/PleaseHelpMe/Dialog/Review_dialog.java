@@ -17,18 +17,18 @@ public abstract class Review_dialog extends Dialog {
         this.setTitle(null);
         View view = View.inflate(context, R.layout.review_dialog, null);
         setContentView(view);
-        TextView txtchange = view.findViewById(R.id.txtcancle);
-        TextView txtlogout = view.findViewById(R.id.txtaddreview);
+        TextView txtcancel = view.findViewById(R.id.txtcancle);
+        TextView txtaddreview = view.findViewById(R.id.txtaddreview);
         RatingBar ratingBar = view.findViewById(R.id.MyRating);
         EditText comment = view.findViewById(R.id.etrating);
 
-        txtchange.setOnClickListener(new View.OnClickListener() {
+        txtcancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 testClick(view);
             }
         });
-        txtlogout.setOnClickListener(new View.OnClickListener() {
+        txtaddreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 testClick(view);

@@ -160,18 +160,18 @@ public class AboutUsFragment extends Fragment {
         sqlite_obj = new SQLiteDB(getActivity());
         pref = new PrefManager(getActivity());
 
-        HashMap<String, String> changeP = pref.getUserDetails();
-        AppointmentId = changeP.get("AppointmentId");
-        Name = changeP.get("name");
-        MobileNo = changeP.get("mobileno");
-        password = changeP.get("password");
-        DeviceId = changeP.get("deviceid");
-        DeviceType = changeP.get("devicetype");
-        DataBaseVrsion = changeP.get("databaseversion");
-        Status = changeP.get("status");
-        userid = changeP.get("userid");
-        otp = changeP.get("otp");
-        versionname = changeP.get("versionname");
+        HashMap<String, String> user = pref.getUserDetails();
+        AppointmentId = user.get("AppointmentId");
+        Name = user.get("name");
+        MobileNo = user.get("mobileno");
+        password = user.get("password");
+        DeviceId = user.get("deviceid");
+        DeviceType = user.get("devicetype");
+        DataBaseVrsion = user.get("databaseversion");
+        Status = user.get("status");
+        userid = user.get("userid");
+        otp = user.get("otp");
+        versionname = user.get("versionname");
         select_seqlite();
         getAboutUs = new GetAboutUs();
         getAboutUs.execute();
@@ -200,17 +200,17 @@ public class AboutUsFragment extends Fragment {
         super.onResume();
         pref = new PrefManager(getActivity());
 
-        HashMap<String, String> changeP = pref.getUserDetails();
-        AppointmentId = changeP.get("AppointmentId");
-        Name = changeP.get("name");
-        MobileNo = changeP.get("mobileno");
-        password = changeP.get("password");
-        DeviceId = changeP.get("deviceid");
-        DeviceType = changeP.get("devicetype");
-        DataBaseVrsion = changeP.get("databaseversion");
-        Status = changeP.get("status");
-        userid = changeP.get("userid");
-        otp = changeP.get("otp");
-        versionname = changeP.get("versionname");
+        HashMap<String, String> user = pref.getUserDetails();
+        AppointmentId = user.get("AppointmentId");
+        Name = user.get("name");
+        MobileNo = user.get("mobileno");
+        password = user.get("password");
+        DeviceId = user.get("deviceid");
+        DeviceType = user.get("devicetype");
+        DataBaseVrsion = user.get("databaseversion");
+        Status = user.get("status");
+        userid = user.get("userid");
+        otp = user.get("otp");
+        versionname = user.get("versionname");
     }
 }
