@@ -42,18 +42,18 @@ public class ActivityAboutUsBinding extends ViewDataBinding {
 
     public ActivityAboutUsBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) objArrMapBindings[0];
+        Object[] bindings = mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tablayout = (TabLayout) objArrMapBindings[2];
-        this.toolbarAboutus = (ToolbarOtpBinding) objArrMapBindings[1];
+        this.tablayout = (TabLayout) bindings[2];
+        this.toolbarAboutus = (ToolbarOtpBinding) bindings[1];
         setContainedBinding(this.toolbarAboutus);
-        this.viewpage1 = (ViewPager) objArrMapBindings[3];
+        this.viewpage1 = (ViewPager) bindings[3];
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -62,7 +62,7 @@ public class ActivityAboutUsBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -72,22 +72,22 @@ public class ActivityAboutUsBinding extends ViewDataBinding {
         return this.toolbarAboutus.hasPendingBindings();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarAboutus.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarAboutus((ToolbarOtpBinding) obj, i2);
+        return onChangeToolbarAboutus((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarAboutus(ToolbarOtpBinding toolbarOtpBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeToolbarAboutus(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -96,28 +96,28 @@ public class ActivityAboutUsBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarAboutus);
     }
 
     @NonNull
-    public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityAboutUsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_about_us, viewGroup, z, dataBindingComponent);
+    public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_about_us, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -127,7 +127,7 @@ public class ActivityAboutUsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_about_us, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_about_us, null, false), dataBindingComponent);
     }
 
     @NonNull

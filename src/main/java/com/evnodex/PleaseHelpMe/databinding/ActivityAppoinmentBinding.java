@@ -38,17 +38,17 @@ public class ActivityAppoinmentBinding extends ViewDataBinding {
 
     public ActivityAppoinmentBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds);
-        this.apooinmentList = (RecyclerView) objArrMapBindings[2];
-        this.mboundView0 = (LinearLayout) objArrMapBindings[0];
+        Object[] bindings = mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.apooinmentList = (RecyclerView) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.toolbarAppoinment = (ToolbarOtpBinding) objArrMapBindings[1];
+        this.toolbarAppoinment = (ToolbarOtpBinding) bindings[1];
         setContainedBinding(this.toolbarAppoinment);
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -57,7 +57,7 @@ public class ActivityAppoinmentBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -67,22 +67,22 @@ public class ActivityAppoinmentBinding extends ViewDataBinding {
         return this.toolbarAppoinment.hasPendingBindings();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarAppoinment.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarAppoinment((ToolbarOtpBinding) obj, i2);
+        return onChangeToolbarAppoinment((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarAppoinment(ToolbarOtpBinding toolbarOtpBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeToolbarAppoinment(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -91,28 +91,28 @@ public class ActivityAppoinmentBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarAppoinment);
     }
 
     @NonNull
-    public static ActivityAppoinmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityAppoinmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityAppoinmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityAppoinmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_appoinment, viewGroup, z, dataBindingComponent);
+    public static ActivityAppoinmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_appoinment, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -122,7 +122,7 @@ public class ActivityAppoinmentBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAppoinmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_appoinment, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_appoinment, null, false), dataBindingComponent);
     }
 
     @NonNull

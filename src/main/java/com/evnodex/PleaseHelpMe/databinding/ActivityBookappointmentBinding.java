@@ -60,24 +60,24 @@ public class ActivityBookappointmentBinding extends ViewDataBinding {
 
     public ActivityBookappointmentBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds);
-        this.btnBookAppoinment = (Button) objArrMapBindings[9];
-        this.lvdate = (LinearLayout) objArrMapBindings[2];
-        this.lvservices = (LinearLayout) objArrMapBindings[6];
-        this.lvtime = (LinearLayout) objArrMapBindings[4];
-        this.mboundView0 = (LinearLayout) objArrMapBindings[0];
+        Object[] bindings = mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds);
+        this.btnBookAppoinment = (Button) bindings[9];
+        this.lvdate = (LinearLayout) bindings[2];
+        this.lvservices = (LinearLayout) bindings[6];
+        this.lvtime = (LinearLayout) bindings[4];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textdate = (TextView) objArrMapBindings[3];
-        this.textservices = (TextView) objArrMapBindings[7];
-        this.texttime = (TextView) objArrMapBindings[5];
-        this.texttotalfees = (TextView) objArrMapBindings[8];
-        this.toolbarBookAppoinment = (ToolbarOtpBinding) objArrMapBindings[1];
+        this.textdate = (TextView) bindings[3];
+        this.textservices = (TextView) bindings[7];
+        this.texttime = (TextView) bindings[5];
+        this.texttotalfees = (TextView) bindings[8];
+        this.toolbarBookAppoinment = (ToolbarOtpBinding) bindings[1];
         setContainedBinding(this.toolbarBookAppoinment);
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -86,7 +86,7 @@ public class ActivityBookappointmentBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -96,22 +96,22 @@ public class ActivityBookappointmentBinding extends ViewDataBinding {
         return this.toolbarBookAppoinment.hasPendingBindings();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarBookAppoinment.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarBookAppoinment((ToolbarOtpBinding) obj, i2);
+        return onChangeToolbarBookAppoinment((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarBookAppoinment(ToolbarOtpBinding toolbarOtpBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeToolbarBookAppoinment(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -120,28 +120,28 @@ public class ActivityBookappointmentBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarBookAppoinment);
     }
 
     @NonNull
-    public static ActivityBookappointmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityBookappointmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityBookappointmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityBookappointmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_bookappointment, viewGroup, z, dataBindingComponent);
+    public static ActivityBookappointmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_bookappointment, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -151,7 +151,7 @@ public class ActivityBookappointmentBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBookappointmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_bookappointment, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_bookappointment, null, false), dataBindingComponent);
     }
 
     @NonNull

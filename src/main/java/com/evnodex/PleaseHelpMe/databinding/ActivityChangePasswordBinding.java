@@ -76,7 +76,7 @@ public class ActivityChangePasswordBinding extends ViewDataBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         // The tag is cleared once it has been checked and mapped; setRootTag then ties the root to
         // this binding.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.toolbarChangepwd = (ToolbarOtpBinding) bindings[1];
         this.setContainedBinding(this.toolbarChangepwd);
         this.setRootTag(root);
@@ -106,29 +106,29 @@ public class ActivityChangePasswordBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return ActivityChangePasswordBinding.bind(layoutInflater.inflate(R.layout.activity_change_password, (ViewGroup) null, false), dataBindingComponent);
+        return ActivityChangePasswordBinding.bind(layoutInflater.inflate(R.layout.activity_change_password, null, false), dataBindingComponent);
     }
 
     @NonNull
-    public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
-        return ActivityChangePasswordBinding.inflate(layoutInflater, viewGroup, bl, DataBindingUtil.getDefaultComponent());
+    public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return ActivityChangePasswordBinding.inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityChangePasswordBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_change_password, viewGroup, bl, dataBindingComponent);
+    public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_change_password, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
     protected void executeBindings() {
-        long l2;
+        long dirtyFlags;
         // The flags are read and cleared under the lock, so a change flagged during the run stays
         // for the next pass. Nothing here is bound locally.
         synchronized (this) {
-            l2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn((ViewDataBinding) this.toolbarChangepwd);
+        ViewDataBinding.executeBindingsOn(this.toolbarChangepwd);
     }
 
     @Override
@@ -156,20 +156,20 @@ public class ActivityChangePasswordBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int n, Object object, int n2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The empty case 0 falls out to the toolbar handler, and every other id returns false.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0:
         }
-        return this.onChangeToolbarChangepwd((ToolbarOtpBinding) object, n2);
+        return this.onChangeToolbarChangepwd((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarChangepwd(ToolbarOtpBinding toolbarOtpBinding, int n) {
+    private boolean onChangeToolbarChangepwd(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
         // Only id 0, meaning any change to the toolbar, marks this binding dirty.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = 1L | this.mDirtyFlags;
                 return true;
@@ -185,7 +185,7 @@ public class ActivityChangePasswordBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int n, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // No variables are held, so every id is accepted and its value ignored.
         return true;
     }

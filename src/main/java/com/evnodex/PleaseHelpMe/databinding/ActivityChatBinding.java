@@ -50,28 +50,27 @@ public class ActivityChatBinding extends ViewDataBinding {
 
     static {
         // Six slots: root 0, toolbar 1 and ids 2 to 5. mapBindings must be given the same count.
-        final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
-        includedLayouts.setIncludes(0, new String[]{"toolbar_otp"}, new int[]{1}, new int[]{R.layout.toolbar_otp});
-        sIncludes = includedLayouts;
-        final SparseIntArray viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.msgview, 2);
-        viewsWithIds.put(R.id.layout_chatbox, 3);
-        viewsWithIds.put(R.id.ettext, 4);
-        viewsWithIds.put(R.id.btnsend, 5);
-        sViewsWithIds = viewsWithIds;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"toolbar_otp"}, new int[]{1}, new int[]{R.layout.toolbar_otp});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.msgview, 2);
+        sViewsWithIds.put(R.id.layout_chatbox, 3);
+        sViewsWithIds.put(R.id.ettext, 4);
+        sViewsWithIds.put(R.id.btnsend, 5);
     }
 
     public ActivityChatBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         // The single observed field is the toolbar at local id 0.
         super(dataBindingComponent, view, 1);
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 6, ActivityChatBinding.sIncludes, ActivityChatBinding.sViewsWithIds);
-        this.btnsend = (ImageView) mapBindings[5];
-        this.ettext = (EditText) mapBindings[4];
-        this.layoutChatbox = (RelativeLayout) mapBindings[3];
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag((Object) null);
-        this.msgview = (ListView) mapBindings[2];
-        this.toolbarChat = (ToolbarOtpBinding) mapBindings[1];
-        this.setContainedBinding((ViewDataBinding) this.toolbarChat);
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 6, ActivityChatBinding.sIncludes, ActivityChatBinding.sViewsWithIds);
+        this.btnsend = (ImageView) bindings[5];
+        this.ettext = (EditText) bindings[4];
+        this.layoutChatbox = (RelativeLayout) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.msgview = (ListView) bindings[2];
+        this.toolbarChat = (ToolbarOtpBinding) bindings[1];
+        this.setContainedBinding(this.toolbarChat);
         this.setRootTag(view);
         // This runs last because it calls into toolbarChat, which must already be assigned.
         this.invalidateAll();
@@ -100,17 +99,17 @@ public class ActivityChatBinding extends ViewDataBinding {
     @NonNull
     public static ActivityChatBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
         // The view is inflated without a parent and left unattached.
-        return bind(layoutInflater.inflate(R.layout.activity_chat, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_chat, null, false), dataBindingComponent);
     }
 
     @NonNull
-    public static ActivityChatBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityChatBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityChatBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityChatBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_chat, viewGroup, b, dataBindingComponent);
+    public static ActivityChatBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_chat, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
@@ -118,10 +117,10 @@ public class ActivityChatBinding extends ViewDataBinding {
         // The flags are swapped to 0 under the lock so that new changes are not lost. The only
         // work is executing the toolbar's pending bindings.
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        executeBindingsOn((ViewDataBinding) this.toolbarChat);
+        executeBindingsOn(this.toolbarChat);
     }
 
     @Override
@@ -150,21 +149,21 @@ public class ActivityChatBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local field 0 is the toolbar; any other id reports no change.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeToolbarChat((ToolbarOtpBinding) o, n2);
+                return this.onChangeToolbarChat((ToolbarOtpBinding) object, fieldId);
             }
         }
     }
 
-    private boolean onChangeToolbarChat(final ToolbarOtpBinding toolbarOtpBinding, final int n) {
+    private boolean onChangeToolbarChat(final ToolbarOtpBinding toolbarOtpBinding, final int fieldId) {
         // Only field id 0, meaning the whole toolbar changed, sets bit 0.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -181,7 +180,7 @@ public class ActivityChatBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object value) {
         // No variables exist, so any id returns true and the value is discarded.
         return true;
     }

@@ -82,7 +82,7 @@ public class ActivityContactUsBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         // The layout tag on the root has served its purpose here; setRootTag then links the root
         // to this binding.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mobileno = (TextView) bindings[4];
         this.toolbarContact = (ToolbarOtpBinding) bindings[1];
         this.setContainedBinding(this.toolbarContact);
@@ -113,29 +113,29 @@ public class ActivityContactUsBinding extends ViewDataBinding {
     @NonNull
     public static ActivityContactUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
         // The view has no parent and is not attached, so the caller places the root.
-        return ActivityContactUsBinding.bind(layoutInflater.inflate(R.layout.activity_contact_us, (ViewGroup) null, false), dataBindingComponent);
+        return ActivityContactUsBinding.bind(layoutInflater.inflate(R.layout.activity_contact_us, null, false), dataBindingComponent);
     }
 
     @NonNull
-    public static ActivityContactUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
-        return ActivityContactUsBinding.inflate(layoutInflater, viewGroup, bl, DataBindingUtil.getDefaultComponent());
+    public static ActivityContactUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return ActivityContactUsBinding.inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityContactUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityContactUsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_contact_us, viewGroup, bl, dataBindingComponent);
+    public static ActivityContactUsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_contact_us, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
     protected void executeBindings() {
-        long l2;
+        long dirtyFlags;
         // Reading and zeroing the flags under the lock keeps a change made during the run for the
         // next pass. Nothing is bound locally.
         synchronized (this) {
-            l2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn((ViewDataBinding) this.toolbarContact);
+        ViewDataBinding.executeBindingsOn(this.toolbarContact);
     }
 
     @Override
@@ -164,21 +164,21 @@ public class ActivityContactUsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int n, Object object, int n2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The empty case 0 drops through to the toolbar handler after the switch; other ids give
         // false.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0:
         }
-        return this.onChangeToolbarContact((ToolbarOtpBinding) object, n2);
+        return this.onChangeToolbarContact((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarContact(ToolbarOtpBinding toolbarOtpBinding, int n) {
+    private boolean onChangeToolbarContact(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
         // Field id 0 covers any toolbar change; other ids are ignored.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = 1L | this.mDirtyFlags;
                 return true;
@@ -195,7 +195,7 @@ public class ActivityContactUsBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int n, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // There are no variables, so every id is accepted and the value goes unused.
         return true;
     }

@@ -113,26 +113,27 @@ public class ActivityCustomerInformationBinding extends ViewDataBinding {
     public ActivityCustomerInformationBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         // There is one observed local field: the toolbar at id 0, which onFieldChange handles.
         super(dataBindingComponent, view, 1);
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 18, ActivityCustomerInformationBinding.sIncludes, ActivityCustomerInformationBinding.sViewsWithIds);
-        this.btnupdate = (Button) mapBindings[17];
-        this.etClientProblem = (EditText) mapBindings[16];
-        this.etDesignation = (EditText) mapBindings[13];
-        this.etaddress = (EditText) mapBindings[8];
-        this.etcurrentsalary = (EditText) mapBindings[15];
-        this.etdob = (EditText) mapBindings[11];
-        this.eteducation = (EditText) mapBindings[12];
-        this.etemailid = (EditText) mapBindings[6];
-        this.etjob = (EditText) mapBindings[14];
-        this.etname = (EditText) mapBindings[5];
-        this.etsex = (Spinner) mapBindings[10];
-        this.inputetaddress = (TextInputLayout) mapBindings[7];
-        this.lv = (LinearLayout) mapBindings[2];
-        this.lvgender = (LinearLayout) mapBindings[9];
-        this.lvmain = (LinearLayout) mapBindings[4];
-        (this.mboundView0 = (RelativeLayout) mapBindings[0]).setTag((Object) null);
-        this.profileimg = (ImageView) mapBindings[3];
-        this.toolbarUpdateProfile = (ToolbarOtpBinding) mapBindings[1];
-        this.setContainedBinding((ViewDataBinding) this.toolbarUpdateProfile);
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 18, ActivityCustomerInformationBinding.sIncludes, ActivityCustomerInformationBinding.sViewsWithIds);
+        this.btnupdate = (Button) bindings[17];
+        this.etClientProblem = (EditText) bindings[16];
+        this.etDesignation = (EditText) bindings[13];
+        this.etaddress = (EditText) bindings[8];
+        this.etcurrentsalary = (EditText) bindings[15];
+        this.etdob = (EditText) bindings[11];
+        this.eteducation = (EditText) bindings[12];
+        this.etemailid = (EditText) bindings[6];
+        this.etjob = (EditText) bindings[14];
+        this.etname = (EditText) bindings[5];
+        this.etsex = (Spinner) bindings[10];
+        this.inputetaddress = (TextInputLayout) bindings[7];
+        this.lv = (LinearLayout) bindings[2];
+        this.lvgender = (LinearLayout) bindings[9];
+        this.lvmain = (LinearLayout) bindings[4];
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.profileimg = (ImageView) bindings[3];
+        this.toolbarUpdateProfile = (ToolbarOtpBinding) bindings[1];
+        this.setContainedBinding(this.toolbarUpdateProfile);
         this.setRootTag(view);
         // This must follow the toolbar assignment, since invalidateAll dereferences
         // toolbarUpdateProfile.
@@ -163,17 +164,17 @@ public class ActivityCustomerInformationBinding extends ViewDataBinding {
     public static ActivityCustomerInformationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
         // The view is inflated with a null parent and attach set to false, so the caller adds the
         // root.
-        return bind(layoutInflater.inflate(R.layout.activity_customer_information, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_customer_information, null, false), dataBindingComponent);
     }
 
     @NonNull
-    public static ActivityCustomerInformationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityCustomerInformationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityCustomerInformationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityCustomerInformationBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_customer_information, viewGroup, b, dataBindingComponent);
+    public static ActivityCustomerInformationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_customer_information, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Override
@@ -182,10 +183,10 @@ public class ActivityCustomerInformationBinding extends ViewDataBinding {
         // survive to the next pass. The value is not used because only the toolbar has bindings to
         // execute.
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        executeBindingsOn((ViewDataBinding) this.toolbarUpdateProfile);
+        executeBindingsOn(this.toolbarUpdateProfile);
     }
 
     @Override
@@ -214,21 +215,21 @@ public class ActivityCustomerInformationBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0, the toolbar, is tracked; every other id returns false.
-        switch (n) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeToolbarUpdateProfile((ToolbarOtpBinding) o, n2);
+                return this.onChangeToolbarUpdateProfile((ToolbarOtpBinding) object, fieldId);
             }
         }
     }
 
-    private boolean onChangeToolbarUpdateProfile(final ToolbarOtpBinding toolbarOtpBinding, final int n) {
+    private boolean onChangeToolbarUpdateProfile(final ToolbarOtpBinding toolbarOtpBinding, final int fieldId) {
         // Id 0 signals a change anywhere in the toolbar binding; other ids are not acted on.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -245,7 +246,7 @@ public class ActivityCustomerInformationBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object value) {
         // With no variables declared, every id is accepted and the value is dropped.
         return true;
     }

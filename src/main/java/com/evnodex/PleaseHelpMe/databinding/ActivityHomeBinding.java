@@ -73,14 +73,12 @@ public class ActivityHomeBinding extends ViewDataBinding {
         // The 18 slots are the root (0), the included toolbar (1) and the views with ids (2 to
         // 17). This count must match the one passed to mapBindings and the indexes the constructor
         // reads.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes = includedLayouts;
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         // The toolbar is included under the root (slot 0) with the tag "toolbar_otp", and it lands
         // in slot 1.
-        includedLayouts.setIncludes(0, new String[]{"toolbar_otp"}, new int[]{1}, new int[]{R.layout.toolbar_otp});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.image, 2);
+        sIncludes.setIncludes(0, new String[]{"toolbar_otp"}, new int[]{1}, new int[]{R.layout.toolbar_otp});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image, 2);
         sViewsWithIds.put(R.id.lvmain, 3);
         sViewsWithIds.put(R.id.lvbookappoinment, 4);
         sViewsWithIds.put(R.id.appoinmentimg, 5);
@@ -101,39 +99,37 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public ActivityHomeBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         // The 1 is the number of tracked fields: only the toolbar, as field id 0.
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds);
-        this.Accountimg = (ImageView) objArrMapBindings[14];
-        this.Notificationimg = (ImageView) objArrMapBindings[16];
-        this.appoinmentimg = (ImageView) objArrMapBindings[5];
-        this.banneradView = (AdView) objArrMapBindings[17];
-        this.chatimg = (ImageView) objArrMapBindings[12];
-        this.contactusimg = (ImageView) objArrMapBindings[9];
-        this.doctorinfo = (ImageView) objArrMapBindings[7];
-        this.image = (ImageView) objArrMapBindings[2];
-        this.lvaboutus = (LinearLayout) objArrMapBindings[6];
-        this.lvbookappoinment = (LinearLayout) objArrMapBindings[4];
-        this.lvchat = (LinearLayout) objArrMapBindings[11];
-        this.lvcontact = (LinearLayout) objArrMapBindings[8];
-        this.lvmain = (LinearLayout) objArrMapBindings[3];
-        this.lvmain1 = (LinearLayout) objArrMapBindings[10];
-        this.lvnotification = (LinearLayout) objArrMapBindings[15];
-        this.lvprofile = (LinearLayout) objArrMapBindings[13];
-        RelativeLayout relativeLayout = (RelativeLayout) objArrMapBindings[0];
-        this.mboundView0 = relativeLayout;
+        Object[] bindings = mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds);
+        this.Accountimg = (ImageView) bindings[14];
+        this.Notificationimg = (ImageView) bindings[16];
+        this.appoinmentimg = (ImageView) bindings[5];
+        this.banneradView = (AdView) bindings[17];
+        this.chatimg = (ImageView) bindings[12];
+        this.contactusimg = (ImageView) bindings[9];
+        this.doctorinfo = (ImageView) bindings[7];
+        this.image = (ImageView) bindings[2];
+        this.lvaboutus = (LinearLayout) bindings[6];
+        this.lvbookappoinment = (LinearLayout) bindings[4];
+        this.lvchat = (LinearLayout) bindings[11];
+        this.lvcontact = (LinearLayout) bindings[8];
+        this.lvmain = (LinearLayout) bindings[3];
+        this.lvmain1 = (LinearLayout) bindings[10];
+        this.lvnotification = (LinearLayout) bindings[15];
+        this.lvprofile = (LinearLayout) bindings[13];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // The layout tag is dropped from the root once the views are mapped; setRootTag then
         // attaches this binding to the view.
-        relativeLayout.setTag(null);
-        ToolbarOtpBinding toolbarOtpBinding = (ToolbarOtpBinding) objArrMapBindings[1];
-        this.toolbarmain = toolbarOtpBinding;
+        this.mboundView0.setTag(null);
+        this.toolbarmain = (ToolbarOtpBinding) bindings[1];
         // This links the toolbar to this binding, so a rebind the toolbar requests runs through
         // this binding.
-        setContainedBinding(toolbarOtpBinding);
+        setContainedBinding(this.toolbarmain);
         setRootTag(view);
         // This schedules the first binding pass.
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // The flags are replaced rather than ORed, because a full invalidation covers the
@@ -145,7 +141,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -158,25 +154,25 @@ public class ActivityHomeBinding extends ViewDataBinding {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The owner is forwarded so the toolbar observes the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarmain.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field id 0, the toolbar, is the only tracked field, so any other id causes no rebind.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarmain((ToolbarOtpBinding) obj, i2);
+        return onChangeToolbarmain((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarmain(ToolbarOtpBinding toolbarOtpBinding, int i) {
+    private boolean onChangeToolbarmain(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
         // Only property id 0 sets bit 0. Other property ids return false and schedule nothing.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -185,30 +181,30 @@ public class ActivityHomeBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         // Flags are read and cleared under the lock, so a change arriving during the pass marks
         // the binding dirty again.
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarmain);
     }
 
     @NonNull
-    public static ActivityHomeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityHomeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityHomeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_home, viewGroup, z, dataBindingComponent);
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_home, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -219,7 +215,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     @NonNull
     public static ActivityHomeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
         // This inflates with no parent, so no parent layout params apply, and then binds.
-        return bind(layoutInflater.inflate(R.layout.activity_home, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_home, null, false), dataBindingComponent);
     }
 
     @NonNull

@@ -65,13 +65,11 @@ public class ActivityLoginBinding extends ViewDataBinding {
     static {
         // The 13 slots are the root (0), the toolbar (1) and the views with ids (2 to 12). This
         // count must match mapBindings and the indexes read in the constructor.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes = includedLayouts;
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
         // The toolbar is included under the root with the tag "toolbar_otp" and lands in slot 1.
-        includedLayouts.setIncludes(0, new String[]{"toolbar_otp"}, new int[]{1}, new int[]{R.layout.toolbar_otp});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.logoimage, 2);
+        sIncludes.setIncludes(0, new String[]{"toolbar_otp"}, new int[]{1}, new int[]{R.layout.toolbar_otp});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.logoimage, 2);
         sViewsWithIds.put(R.id.scrollView, 3);
         sViewsWithIds.put(R.id.lvmain, 4);
         sViewsWithIds.put(R.id.etmobileno, 5);
@@ -87,32 +85,30 @@ public class ActivityLoginBinding extends ViewDataBinding {
     public ActivityLoginBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         // The only tracked field is the toolbar, as field id 0.
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds);
-        this.btnlogin = (Button) objArrMapBindings[7];
-        this.etmobileno = (EditText) objArrMapBindings[5];
-        this.etpassword = (EditText) objArrMapBindings[6];
-        this.logoimage = (ImageView) objArrMapBindings[2];
-        this.lvmain = (LinearLayout) objArrMapBindings[4];
-        RelativeLayout relativeLayout = (RelativeLayout) objArrMapBindings[0];
-        this.mboundView0 = relativeLayout;
+        Object[] bindings = mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds);
+        this.btnlogin = (Button) bindings[7];
+        this.etmobileno = (EditText) bindings[5];
+        this.etpassword = (EditText) bindings[6];
+        this.logoimage = (ImageView) bindings[2];
+        this.lvmain = (LinearLayout) bindings[4];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // The layout tag is cleared from the root; setRootTag then stores this binding on the
         // view.
-        relativeLayout.setTag(null);
-        this.rev = (RelativeLayout) objArrMapBindings[11];
-        this.revmain = (RelativeLayout) objArrMapBindings[8];
-        this.scrollView = (ScrollView) objArrMapBindings[3];
-        ToolbarOtpBinding toolbarOtpBinding = (ToolbarOtpBinding) objArrMapBindings[1];
-        this.toolabarLogin = toolbarOtpBinding;
+        this.mboundView0.setTag(null);
+        this.rev = (RelativeLayout) bindings[11];
+        this.revmain = (RelativeLayout) bindings[8];
+        this.scrollView = (ScrollView) bindings[3];
+        this.toolabarLogin = (ToolbarOtpBinding) bindings[1];
         // A rebind the toolbar requests is routed through this binding.
-        setContainedBinding(toolbarOtpBinding);
-        this.txtforgotpwd = (TextView) objArrMapBindings[10];
-        this.txtsignup = (TextView) objArrMapBindings[9];
-        this.txtverfiyuser = (TextView) objArrMapBindings[12];
+        setContainedBinding(this.toolabarLogin);
+        this.txtforgotpwd = (TextView) bindings[10];
+        this.txtsignup = (TextView) bindings[9];
+        this.txtverfiyuser = (TextView) bindings[12];
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // A full invalidation replaces any single toolbar bit.
@@ -124,7 +120,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         // This reports pending work in either this binding or the toolbar.
         synchronized (this) {
@@ -138,25 +134,25 @@ public class ActivityLoginBinding extends ViewDataBinding {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar gets the same lifecycle owner.
         this.toolabarLogin.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field id 0, the toolbar, is tracked.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolabarLogin((ToolbarOtpBinding) obj, i2);
+        return onChangeToolabarLogin((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolabarLogin(ToolbarOtpBinding toolbarOtpBinding, int i) {
+    private boolean onChangeToolabarLogin(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
         // Only property id 0 sets bit 0; any other id schedules no rebind.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -165,29 +161,29 @@ public class ActivityLoginBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         // Clearing under the lock lets a change made during the pass mark the binding dirty again.
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.toolabarLogin);
     }
 
     @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityLoginBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_login, viewGroup, z, dataBindingComponent);
+    public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_login, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -198,7 +194,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
         // This inflates detached from any parent, then binds.
-        return bind(layoutInflater.inflate(R.layout.activity_login, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_login, null, false), dataBindingComponent);
     }
 
     @NonNull

@@ -39,31 +39,28 @@ public class ActivityMakePaymentBinding extends ViewDataBinding {
 
     static {
         // This layout includes no other layouts.
-        ViewDataBinding.IncludedLayouts includedLayouts = null;
-        sIncludes = includedLayouts;
+        sIncludes = null;
         // The slots are the root (0), totalfees (1) and btnpayment (2). They must agree with the
         // count of 3 passed to mapBindings and the indexes read below.
-        SparseIntArray sparseIntArray2 = new SparseIntArray();
-        sViewsWithIds = sparseIntArray2;
-        sparseIntArray2.put(R.id.totalfees, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.totalfees, 1);
         sViewsWithIds.put(R.id.btnpayment, 2);
     }
 
     public ActivityMakePaymentBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 0 means no observable fields are tracked.
         super(dataBindingComponent, view, 0);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds);
-        this.btnpayment = (Button) objArrMapBindings[2];
-        LinearLayout linearLayout = (LinearLayout) objArrMapBindings[0];
-        this.mboundView0 = linearLayout;
+        Object[] bindings = mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.btnpayment = (Button) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
         // The layout tag is dropped from the root; setRootTag then attaches this binding.
-        linearLayout.setTag(null);
-        this.totalfees = (TextView) objArrMapBindings[1];
+        this.mboundView0.setTag(null);
+        this.totalfees = (TextView) bindings[1];
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // With no tracked fields, bit 0 alone stands for a full invalidation.
@@ -72,7 +69,7 @@ public class ActivityMakePaymentBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         // Only this binding's own flags count, since no child binding is contained.
         synchronized (this) {
@@ -83,34 +80,34 @@ public class ActivityMakePaymentBinding extends ViewDataBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are tracked, so a field change never schedules a rebind.
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         // There is nothing to bind, so a pass only clears the flags.
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
 
     @NonNull
-    public static ActivityMakePaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityMakePaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityMakePaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityMakePaymentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_make_payment, viewGroup, z, dataBindingComponent);
+    public static ActivityMakePaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_make_payment, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -121,7 +118,7 @@ public class ActivityMakePaymentBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMakePaymentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
         // This inflates with no parent, so no parent layout params apply.
-        return bind(layoutInflater.inflate(R.layout.activity_make_payment, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_make_payment, null, false), dataBindingComponent);
     }
 
     @NonNull

@@ -50,13 +50,11 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
     static {
         // The 8 slots are the root (0), the toolbar (1) and the views with ids (2 to 7). This
         // count must match mapBindings and the constructor's indexes.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes = includedLayouts;
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // The toolbar is included under the root with the tag "toolbar_otp" and lands in slot 1.
-        includedLayouts.setIncludes(0, new String[]{"toolbar_otp"}, new int[]{1}, new int[]{R.layout.toolbar_otp});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.revUpdateProfile, 2);
+        sIncludes.setIncludes(0, new String[]{"toolbar_otp"}, new int[]{1}, new int[]{R.layout.toolbar_otp});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.revUpdateProfile, 2);
         sViewsWithIds.put(R.id.profileimg, 3);
         sViewsWithIds.put(R.id.revChangePwd, 4);
         sViewsWithIds.put(R.id.changepwdimg, 5);
@@ -67,26 +65,24 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
     public ActivityMyAccountBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         // One tracked field: the toolbar, as id 0.
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds);
-        this.changepwdimg = (ImageView) objArrMapBindings[5];
-        RelativeLayout relativeLayout = (RelativeLayout) objArrMapBindings[0];
-        this.mboundView0 = relativeLayout;
+        Object[] bindings = mapBindings(dataBindingComponent, view, 8, sIncludes, sViewsWithIds);
+        this.changepwdimg = (ImageView) bindings[5];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // The root's layout tag is cleared; setRootTag then attaches this binding to the view.
-        relativeLayout.setTag(null);
-        this.myappoinmentimg = (ImageView) objArrMapBindings[7];
-        this.profileimg = (ImageView) objArrMapBindings[3];
-        this.revChangePwd = (RelativeLayout) objArrMapBindings[4];
-        this.revMyAppoinment = (RelativeLayout) objArrMapBindings[6];
-        this.revUpdateProfile = (RelativeLayout) objArrMapBindings[2];
-        ToolbarOtpBinding toolbarOtpBinding = (ToolbarOtpBinding) objArrMapBindings[1];
-        this.toolbarAccount = toolbarOtpBinding;
+        this.mboundView0.setTag(null);
+        this.myappoinmentimg = (ImageView) bindings[7];
+        this.profileimg = (ImageView) bindings[3];
+        this.revChangePwd = (RelativeLayout) bindings[4];
+        this.revMyAppoinment = (RelativeLayout) bindings[6];
+        this.revUpdateProfile = (RelativeLayout) bindings[2];
+        this.toolbarAccount = (ToolbarOtpBinding) bindings[1];
         // A rebind the toolbar requests is routed through this binding.
-        setContainedBinding(toolbarOtpBinding);
+        setContainedBinding(this.toolbarAccount);
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // The flags are replaced, because a full invalidation covers the toolbar bit.
@@ -97,7 +93,7 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         // This reports pending work in this binding or in the toolbar.
         synchronized (this) {
@@ -111,25 +107,25 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar observes the same lifecycle owner.
         this.toolbarAccount.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Any field id other than 0, the toolbar, is ignored.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarAccount((ToolbarOtpBinding) obj, i2);
+        return onChangeToolbarAccount((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarAccount(ToolbarOtpBinding toolbarOtpBinding, int i) {
+    private boolean onChangeToolbarAccount(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
         // Only property id 0 marks the toolbar dirty; other ids return false.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -138,17 +134,17 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         // Flags are read and cleared under the lock, so later changes mark the binding dirty
         // again.
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // The toolbar's bindings run as part of this pass.
@@ -156,13 +152,13 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityMyAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityMyAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityMyAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityMyAccountBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_my_account, viewGroup, z, dataBindingComponent);
+    public static ActivityMyAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_my_account, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -173,7 +169,7 @@ public class ActivityMyAccountBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMyAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
         // This inflates detached from any parent, then binds.
-        return bind(layoutInflater.inflate(R.layout.activity_my_account, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_my_account, null, false), dataBindingComponent);
     }
 
     @NonNull

@@ -38,17 +38,17 @@ public class ActivityNotificationBinding extends ViewDataBinding {
 
     public ActivityNotificationBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) objArrMapBindings[0];
+        Object[] bindings = mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.notificationList = (ListView) objArrMapBindings[2];
-        this.toolbarNotification = (ToolbarOtpBinding) objArrMapBindings[1];
+        this.notificationList = (ListView) bindings[2];
+        this.toolbarNotification = (ToolbarOtpBinding) bindings[1];
         setContainedBinding(this.toolbarNotification);
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -57,7 +57,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -67,22 +67,22 @@ public class ActivityNotificationBinding extends ViewDataBinding {
         return this.toolbarNotification.hasPendingBindings();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarNotification.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarNotification((ToolbarOtpBinding) obj, i2);
+        return onChangeToolbarNotification((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarNotification(ToolbarOtpBinding toolbarOtpBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeToolbarNotification(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -91,28 +91,28 @@ public class ActivityNotificationBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarNotification);
     }
 
     @NonNull
-    public static ActivityNotificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityNotificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityNotificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityNotificationBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_notification, viewGroup, z, dataBindingComponent);
+    public static ActivityNotificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_notification, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -122,7 +122,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNotificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_notification, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_notification, null, false), dataBindingComponent);
     }
 
     @NonNull

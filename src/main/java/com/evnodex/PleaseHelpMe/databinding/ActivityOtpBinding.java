@@ -51,21 +51,21 @@ public class ActivityOtpBinding extends ViewDataBinding {
 
     public ActivityOtpBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds);
-        this.btnChangeMono = (Button) objArrMapBindings[6];
-        this.btnResend = (Button) objArrMapBindings[5];
-        this.btnSubmit = (Button) objArrMapBindings[4];
-        this.etMobileNo = (EditText) objArrMapBindings[2];
-        this.etOtp = (EditText) objArrMapBindings[3];
-        this.mboundView0 = (LinearLayout) objArrMapBindings[0];
+        Object[] bindings = mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds);
+        this.btnChangeMono = (Button) bindings[6];
+        this.btnResend = (Button) bindings[5];
+        this.btnSubmit = (Button) bindings[4];
+        this.etMobileNo = (EditText) bindings[2];
+        this.etOtp = (EditText) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.otpToolbar = (ToolbarOtpBinding) objArrMapBindings[1];
+        this.otpToolbar = (ToolbarOtpBinding) bindings[1];
         setContainedBinding(this.otpToolbar);
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -74,7 +74,7 @@ public class ActivityOtpBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -84,22 +84,22 @@ public class ActivityOtpBinding extends ViewDataBinding {
         return this.otpToolbar.hasPendingBindings();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.otpToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeOtpToolbar((ToolbarOtpBinding) obj, i2);
+        return onChangeOtpToolbar((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeOtpToolbar(ToolbarOtpBinding toolbarOtpBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeOtpToolbar(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -108,28 +108,28 @@ public class ActivityOtpBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.otpToolbar);
     }
 
     @NonNull
-    public static ActivityOtpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityOtpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityOtpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityOtpBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_otp, viewGroup, z, dataBindingComponent);
+    public static ActivityOtpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_otp, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -139,7 +139,7 @@ public class ActivityOtpBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOtpBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_otp, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_otp, null, false), dataBindingComponent);
     }
 
     @NonNull

@@ -44,18 +44,18 @@ public class ActivityRegistrationBinding extends ViewDataBinding {
 
     public ActivityRegistrationBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         super(dataBindingComponent, view, 0);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds);
-        this.btnsignup = (Button) objArrMapBindings[4];
-        this.etmobileno = (EditText) objArrMapBindings[2];
-        this.etname = (EditText) objArrMapBindings[1];
-        this.etpassword = (EditText) objArrMapBindings[3];
-        this.mboundView0 = (LinearLayout) objArrMapBindings[0];
+        Object[] bindings = mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds);
+        this.btnsignup = (Button) bindings[4];
+        this.etmobileno = (EditText) bindings[2];
+        this.etname = (EditText) bindings[1];
+        this.etpassword = (EditText) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
@@ -63,7 +63,7 @@ public class ActivityRegistrationBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -73,32 +73,32 @@ public class ActivityRegistrationBinding extends ViewDataBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
 
     @NonNull
-    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityRegistrationBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_registration, viewGroup, z, dataBindingComponent);
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_registration, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -108,7 +108,7 @@ public class ActivityRegistrationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_registration, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_registration, null, false), dataBindingComponent);
     }
 
     @NonNull

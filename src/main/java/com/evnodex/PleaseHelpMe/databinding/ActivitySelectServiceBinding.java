@@ -45,18 +45,18 @@ public class ActivitySelectServiceBinding extends ViewDataBinding {
 
     public ActivitySelectServiceBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         super(dataBindingComponent, view, 0);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds);
-        this.btncontinue = (Button) objArrMapBindings[4];
-        this.mboundView0 = (LinearLayout) objArrMapBindings[0];
+        Object[] bindings = mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds);
+        this.btncontinue = (Button) bindings[4];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.serviceList = (RecyclerView) objArrMapBindings[1];
-        this.textDoctorfees = (TextView) objArrMapBindings[2];
-        this.texttotalfees = (TextView) objArrMapBindings[3];
+        this.serviceList = (RecyclerView) bindings[1];
+        this.textDoctorfees = (TextView) bindings[2];
+        this.texttotalfees = (TextView) bindings[3];
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
@@ -64,7 +64,7 @@ public class ActivitySelectServiceBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -74,32 +74,32 @@ public class ActivitySelectServiceBinding extends ViewDataBinding {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
 
     @NonNull
-    public static ActivitySelectServiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivitySelectServiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivitySelectServiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivitySelectServiceBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_select__service, viewGroup, z, dataBindingComponent);
+    public static ActivitySelectServiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_select__service, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -109,7 +109,7 @@ public class ActivitySelectServiceBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySelectServiceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_select__service, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_select__service, null, false), dataBindingComponent);
     }
 
     @NonNull

@@ -88,32 +88,32 @@ public class ActivityUserDetailsBinding extends ViewDataBinding {
 
     public ActivityUserDetailsBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         super(dataBindingComponent, view, 1);
-        Object[] objArrMapBindings = mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds);
-        this.btnupdate = (Button) objArrMapBindings[17];
-        this.etaddress = (EditText) objArrMapBindings[8];
-        this.etClientProblem = (EditText) objArrMapBindings[16];
-        this.etcurrentsalary = (EditText) objArrMapBindings[15];
-        this.etDesignation = (EditText) objArrMapBindings[13];
-        this.etdob = (EditText) objArrMapBindings[11];
-        this.eteducation = (EditText) objArrMapBindings[12];
-        this.etemailid = (EditText) objArrMapBindings[6];
-        this.etjob = (EditText) objArrMapBindings[14];
-        this.etname = (EditText) objArrMapBindings[5];
-        this.etsex = (Spinner) objArrMapBindings[10];
-        this.inputetaddress = (TextInputLayout) objArrMapBindings[7];
-        this.lv = (LinearLayout) objArrMapBindings[2];
-        this.lvgender = (LinearLayout) objArrMapBindings[9];
-        this.lvmain = (LinearLayout) objArrMapBindings[4];
-        this.mboundView0 = (RelativeLayout) objArrMapBindings[0];
+        Object[] bindings = mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds);
+        this.btnupdate = (Button) bindings[17];
+        this.etaddress = (EditText) bindings[8];
+        this.etClientProblem = (EditText) bindings[16];
+        this.etcurrentsalary = (EditText) bindings[15];
+        this.etDesignation = (EditText) bindings[13];
+        this.etdob = (EditText) bindings[11];
+        this.eteducation = (EditText) bindings[12];
+        this.etemailid = (EditText) bindings[6];
+        this.etjob = (EditText) bindings[14];
+        this.etname = (EditText) bindings[5];
+        this.etsex = (Spinner) bindings[10];
+        this.inputetaddress = (TextInputLayout) bindings[7];
+        this.lv = (LinearLayout) bindings[2];
+        this.lvgender = (LinearLayout) bindings[9];
+        this.lvmain = (LinearLayout) bindings[4];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.profileimg = (ImageView) objArrMapBindings[3];
-        this.toolbarUpdateProfile = (ToolbarOtpBinding) objArrMapBindings[1];
+        this.profileimg = (ImageView) bindings[3];
+        this.toolbarUpdateProfile = (ToolbarOtpBinding) bindings[1];
         setContainedBinding(this.toolbarUpdateProfile);
         setRootTag(view);
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
@@ -122,7 +122,7 @@ public class ActivityUserDetailsBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -132,22 +132,22 @@ public class ActivityUserDetailsBinding extends ViewDataBinding {
         return this.toolbarUpdateProfile.hasPendingBindings();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarUpdateProfile.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeToolbarUpdateProfile((ToolbarOtpBinding) obj, i2);
+        return onChangeToolbarUpdateProfile((ToolbarOtpBinding) object, fieldId);
     }
 
-    private boolean onChangeToolbarUpdateProfile(ToolbarOtpBinding toolbarOtpBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeToolbarUpdateProfile(ToolbarOtpBinding toolbarOtpBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -156,28 +156,28 @@ public class ActivityUserDetailsBinding extends ViewDataBinding {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.toolbarUpdateProfile);
     }
 
     @NonNull
-    public static ActivityUserDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityUserDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityUserDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (ActivityUserDetailsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_user_details, viewGroup, z, dataBindingComponent);
+    public static ActivityUserDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_user_details, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -187,7 +187,7 @@ public class ActivityUserDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityUserDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_user_details, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_user_details, null, false), dataBindingComponent);
     }
 
     @NonNull
